@@ -1,0 +1,103 @@
+package nortania;
+
+import java.io.File;
+
+import org.eclipse.swt.dnd.DropTarget;
+import org.eclipse.swt.dnd.DropTargetAdapter;
+import org.eclipse.swt.dnd.DropTargetEvent;
+import org.eclipse.swt.dnd.FileTransfer;
+import org.eclipse.swt.dnd.Transfer;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * Drop target that accepts exactly one dropped path of an allowed kind, either a file or a
+ * directory.
+ */
+public abstract class FileDropTarget extends DropTargetAdapter
+{
+
+    public static void enableTextDrop(Text text)
+    {
+        new TextDropTarget(text, true, false, null);
+    }
+
+    public static void enableDirectoryDrop(Text text)
+    {
+        new TextDropTarget(text, false, true, null);
+    }
+
+    public static void enableDropAny(Text text)
+    {
+        new TextDropTarget(text, true, true, null);
+    }
+
+    protected FileDropTarget(Control control,
+                             boolean acceptsFiles,
+                             boolean acceptsDirectories)
+    {
+        // At least one kind must be allowed, or no drop could ever succeed.
+        Checks.assertTrue(acceptsFiles || acceptsDirectories);
+        this.acceptsFiles = acceptsFiles;
+        this.acceptsDirectories = acceptsDirectories;
+        // 19 is DROP_COPY, DROP_MOVE and DROP_DEFAULT together.
+        DropTarget droptarget = new DropTarget(control, 19);
+        droptarget.setTransfer(new Transfer[] {
+            FileTransfer.getInstance()
+        });
+        droptarget.addDropListener(this);
+    }
+
+    @Override
+    public void dragEnter(DropTargetEvent droptargetevent)
+    {
+        if (!FileTransfer.getInstance().isSupportedType(droptargetevent.currentDataType))
+            droptargetevent.detail = 0;
+    }
+
+    public void dragOperationChanged(DropTargetEvent droptargetevent)
+    {
+        if (!FileTransfer.getInstance().isSupportedType(droptargetevent.currentDataType))
+            droptargetevent.detail = 0;
+    }
+
+    @Override
+    public void drop(DropTargetEvent droptargetevent)
+    {
+        if (!FileTransfer.getInstance().isSupportedType(droptargetevent.currentDataType))
+            return;
+        String as[] = (String[]) (String[]) droptargetevent.data;
+        // Dropping several paths, or none, is ignored.
+        if (as == null || as.length != 1)
+            return;
+        String s = as[0];
+        if (s == null)
+            return;
+        File file = new File(s);
+        if (!accepts(file))
+        {
+            return;
+        } else
+        {
+            onFileDropped(file);
+            return;
+        }
+    }
+
+    private boolean accepts(File file)
+    {
+        // A path that does not exist is neither a file nor a directory and is refused.
+        if (file.isDirectory())
+            return acceptsDirectories;
+        if (file.isFile())
+            return acceptsFiles;
+        else
+            return false;
+    }
+
+    protected abstract void onFileDropped(File file);
+
+    private final boolean acceptsFiles;
+    private final boolean acceptsDirectories;
+
+}

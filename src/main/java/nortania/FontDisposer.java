@@ -1,0 +1,29 @@
+package nortania;
+
+import org.eclipse.swt.graphics.Font;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+/**
+ * Disposes the given font when the owning widget is disposed.
+ */
+class FontDisposer
+        implements Listener
+{
+
+    FontDisposer(SelectionTextField selectiontextfield,
+                 Font font1)
+    {
+        owner = selectiontextfield;
+        font = font1;
+    }
+
+    @Override
+    public void handleEvent(Event event)
+    {
+        font.dispose();
+    }
+
+    final SelectionTextField owner;
+    final Font font;
+}

@@ -1,0 +1,94 @@
+package nortania;
+
+import java.util.Objects;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Font;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * Field that captures a key stroke and shows it as text.
+ */
+public final class SelectionTextField extends ControlBase
+{
+
+    public SelectionTextField(String label, Composite parent)
+    {
+        super(label, parent);
+        if (parent == null)
+            throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] {
+                "1"
+            }));
+        text = com.syntevo.q.gui.Widgets.createPlainText(parent);
+        if (Platform.isMac())
+        {
+            // This font is created here and must be disposed; FontDisposer does that when the text
+            // is disposed.
+            Font font = new Font(text.getDisplay(), "Lucida Grande", 13, 0);
+            text.setFont(font);
+            // 12 is SWT.Dispose.
+            text.addListener(12, new FontDisposer(this, font));
+        }
+        text.addKeyListener(new KeyCaptureListener(this));
+        FocusTracker focusTracker = new FocusTracker(this, text.getDisplay());
+        text.addFocusListener(focusTracker);
+        text.addListener(12, new FocusTrackerDisposer(this, focusTracker));
+        // Starts from an empty field; no notification fires, because the selection is already
+        // null.
+        setSelection((com.syntevo.q.gui.KeyStroke) null);
+    }
+
+    @Override
+    public Control getWidget()
+    {
+        Text text1 = text;
+        if (text1 == null)
+            throw new IllegalStateException(String.format("@NotNull method must not return null"));
+        else
+            return text1;
+    }
+
+    @Override
+    public boolean isOptional()
+    {
+        return true;
+    }
+
+    public com.syntevo.q.gui.KeyStroke getSelection()
+    {
+        return selection;
+    }
+
+    public void setSelection(com.syntevo.q.gui.KeyStroke s)
+    {
+        // An equal key stroke is ignored, so listeners are not told about a non-change.
+        if (Objects.equals(selection, s))
+            return;
+        selection = s;
+        if (s != null)
+        {
+            String text1 = s.format();
+            this.text.setText(text1);
+            // The caret moves to the end of the shown key stroke.
+            this.text.setSelection(text1.length());
+        } else
+        {
+            this.text.setText("");
+        }
+        notifyChanged();
+    }
+
+    private static com.syntevo.q.gui.KeyStroke decodeModifiers(int i)
+    {
+        int j = i & SWT.MODIFIER_MASK;
+        // The part outside the modifier bits is the key itself; 0 means only modifiers were
+        // pressed.
+        int k = i == j ? 0 : i - j;
+        return com.syntevo.q.gui.KeyStroke.of(j, k);
+    }
+
+    private final Text text;
+    com.syntevo.q.gui.KeyStroke selection;
+}
