@@ -17,7 +17,7 @@ public final class Labels
                 "1"
             }));
         // The second style is SWT.WRAP and the first is SWT.LEFT.
-        Label label = new Label(parent, !wrapping ? 16384 : 131072);
+        Label label = new Label(parent, !wrapping ? 16384 : 64);
         label.setText(addColon(text));
         return label;
     }

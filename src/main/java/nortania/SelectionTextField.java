@@ -80,7 +80,7 @@ public final class SelectionTextField extends ControlBase
         notifyChanged();
     }
 
-    private static com.syntevo.q.gui.KeyStroke decodeModifiers(int i)
+    static com.syntevo.q.gui.KeyStroke decodeModifiers(int i)
     {
         int j = i & SWT.MODIFIER_MASK;
         // The part outside the modifier bits is the key itself; 0 means only modifiers were

@@ -1,0 +1,48 @@
+package nortania;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.Button;
+
+/**
+ * Icon, tooltip and enabled state of a command, followed by every button made for it.
+ */
+public abstract class ActionBase {
+    private final List<Button> buttons = new ArrayList<>();
+    private Image image;
+    private String toolTip;
+    private boolean enabled = true;
+
+    protected abstract void execute();
+
+    public void setImage(Image image) {
+        this.image = image;
+        update();
+    }
+
+    public void setToolTip(String toolTip) {
+        this.toolTip = toolTip;
+        update();
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        update();
+    }
+
+    void bind(Button button) {
+        buttons.add(button);
+        button.addDisposeListener(event -> buttons.remove(button));
+        update();
+    }
+
+    private void update() {
+        for (Button button : buttons) {
+            button.setImage(image);
+            button.setToolTipText(toolTip);
+            button.setEnabled(enabled);
+        }
+    }
+}

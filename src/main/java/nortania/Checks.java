@@ -1,0 +1,9 @@
+package nortania;
+
+public final class Checks {
+    public static void assertTrue(boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException("assertion failed");
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package nortania;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.swt.widgets.Control;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The base of every input field: a label text, a mandatory flag and the listeners told of changes.
+ */
+public abstract class Editor {
+    private final String label;
+    private boolean mandatory;
+    List<EditorChangeListener> listeners;
+
+    protected Editor(String label) {
+        this.label = label;
+    }
+
+    public abstract Control getWidget();
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setMandatory() {
+        mandatory = true;
+    }
+
+    public boolean isOptional() {
+        return !mandatory;
+    }
+
+    public void addChangeListener(@NotNull EditorChangeListener listener) {
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+        }
+        listeners.add(listener);
+    }
+
+    public void notifyChanged() {
+        new EditorNotifier(this).run();
+    }
+}

@@ -1,0 +1,5 @@
+package nortania;
+
+public interface FileConsumer {
+    void consume(Object file);
+}

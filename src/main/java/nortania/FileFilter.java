@@ -1,0 +1,7 @@
+package nortania;
+
+public interface FileFilter {
+    String getExtension();
+
+    String getDescription();
+}

@@ -1,0 +1,23 @@
+package nortania;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stops the field's key capture when its widget is disposed.
+ */
+class FocusTrackerDisposer implements Listener {
+    private final SelectionTextField field;
+    private final FocusTracker tracker;
+
+    FocusTrackerDisposer(@NotNull SelectionTextField field, @NotNull FocusTracker tracker) {
+        this.field = field;
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void handleEvent(Event event) {
+        tracker.focusLost(null);
+    }
+}

@@ -1,0 +1,22 @@
+package nortania;
+
+import org.eclipse.swt.events.KeyAdapter;
+import org.eclipse.swt.events.KeyEvent;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Turns each key pressed in the field into its selected key stroke instead of typed text.
+ */
+class KeyCaptureListener extends KeyAdapter {
+    private final SelectionTextField field;
+
+    KeyCaptureListener(@NotNull SelectionTextField field) {
+        this.field = field;
+    }
+
+    @Override
+    public void keyPressed(KeyEvent event) {
+        event.doit = false;
+        field.setSelection(SelectionTextField.decodeModifiers(event.stateMask | event.keyCode));
+    }
+}

@@ -1,0 +1,11 @@
+package nortania;
+
+public final class Messages {
+    public static String getOpenTitle() {
+        return "Open";
+    }
+
+    public static String getSaveTitle() {
+        return "Save";
+    }
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+public interface ResultCallback {
+    void consume(Object result);
+
+    void onCancel();
+}
