@@ -7,15 +7,21 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 
 /**
- * Icon, tooltip and enabled state of a command, followed by every button made for it.
+ * Text, icon, tooltip and enabled state of a command, followed by every button made for it.
  */
 public abstract class ActionBase {
     private final List<Button> buttons = new ArrayList<>();
+    private String text;
     private Image image;
     private String toolTip;
     private boolean enabled = true;
 
     protected abstract void execute();
+
+    public void setText(String text) {
+        this.text = text;
+        update();
+    }
 
     public void setImage(Image image) {
         this.image = image;
@@ -40,6 +46,9 @@ public abstract class ActionBase {
 
     private void update() {
         for (Button button : buttons) {
+            if (text != null) {
+                button.setText(text);
+            }
             button.setImage(image);
             button.setToolTipText(toolTip);
             button.setEnabled(enabled);

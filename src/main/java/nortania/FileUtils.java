@@ -1,6 +1,8 @@
 package nortania;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 public final class FileUtils {
     /**
@@ -11,5 +13,20 @@ public final class FileUtils {
             directory = directory.getAbsoluteFile().getParentFile();
         }
         return directory;
+    }
+
+    /**
+     * Whether both name one file; false when either is null.
+     */
+    public static boolean isSameFile(File first, File second, AppLogger logger) {
+        if (first == null || second == null) {
+            return false;
+        }
+        try {
+            return first.exists() && second.exists() ? Files.isSameFile(first.toPath(), second.toPath()) : first.getAbsoluteFile().equals(second.getAbsoluteFile());
+        } catch (IOException e) {
+            logger.warn("Cannot compare " + first + " with " + second, e);
+            return false;
+        }
     }
 }

@@ -8,4 +8,8 @@ public final class Messages {
     public static String getSaveTitle() {
         return "Save";
     }
+
+    public static String fileChooserTitle() {
+        return "Select File";
+    }
 }

@@ -1,10 +1,14 @@
 package nortania;
 
 import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.dnd.DropTargetEvent;
 import org.eclipse.swt.dnd.FileTransfer;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -36,5 +40,28 @@ final class Gui {
         drop.currentDataType = FileTransfer.getInstance().getSupportedTypes()[0];
         drop.data = paths;
         return drop;
+    }
+
+    static <T extends Control> List<T> find(Composite parent, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Control child : parent.getChildren()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Composite composite) {
+                found.addAll(find(composite, type));
+            }
+        }
+        return found;
+    }
+
+    static Button button(Composite parent, String text) {
+        return find(parent, Button.class).stream().filter(button -> text.equals(button.getText())).findFirst().orElseThrow();
+    }
+
+    static void click(Button button) {
+        if (button.getEnabled()) {
+            button.notifyListeners(SWT.Selection, new Event());
+        }
     }
 }

@@ -1,0 +1,5 @@
+package nortania;
+
+public enum ButtonKind {
+    OK, CANCEL, OTHER
+}

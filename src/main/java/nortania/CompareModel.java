@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * The model of a two-file compare window.
+ */
+public interface CompareModel {
+}

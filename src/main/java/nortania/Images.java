@@ -1,0 +1,9 @@
+package nortania;
+
+import org.eclipse.swt.graphics.Image;
+
+public final class Images {
+    public static Image threeWayMerge() {
+        return Resources.blank();
+    }
+}

@@ -1,0 +1,5 @@
+package nortania;
+
+public enum MergeType {
+    TWO_WAY, THREE_WAY
+}

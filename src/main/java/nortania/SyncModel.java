@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * The model of a directory compare window.
+ */
+public interface SyncModel {
+}
