@@ -3,13 +3,15 @@ package nortania;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Item;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.ToolItem;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The base of every action: what it runs, whether it can run now, and the menu and tool items
- * that show it.
+ * that show it and run it.
  */
 public abstract class GuiAction {
     private final List<Item> items = new ArrayList<>();
@@ -30,16 +32,34 @@ public abstract class GuiAction {
     }
 
     /**
-     * Shows the current enabled state on every bound item.
+     * Shows the current enabled and check state on every bound item.
      */
     public void updateState() {
         items.removeIf(Item::isDisposed);
         for (Item item : items) {
+            boolean selected = this instanceof ToggleAction toggle && toggle.isSelected();
             if (item instanceof MenuItem menuItem) {
                 menuItem.setEnabled(isEnabled());
+                menuItem.setSelection(selected);
             } else if (item instanceof ToolItem toolItem) {
                 toolItem.setEnabled(isEnabled());
+                toolItem.setSelection(selected);
             }
         }
+    }
+
+    /**
+     * Shows this action on the item and runs it from there; afterwards every action of the window
+     * shows its new state.
+     */
+    void bind(@NotNull Item item, @NotNull ActionContext actions) {
+        items.add(item);
+        item.addListener(SWT.Selection, event -> {
+            if (isEnabled()) {
+                run();
+            }
+            actions.updateStates();
+        });
+        updateState();
     }
 }

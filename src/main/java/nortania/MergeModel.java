@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,6 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * which also receives the merged result.
  */
 public final class MergeModel {
+    private final List<ChangeListener> listeners = new ArrayList<>();
     private File leftFile;
     private File rightFile;
     private File baseFile;
@@ -34,6 +37,34 @@ public final class MergeModel {
         return baseFile;
     }
 
+    public FileEncoding getLeftEncoding() {
+        return leftEncoding;
+    }
+
+    public FileEncoding getRightEncoding() {
+        return rightEncoding;
+    }
+
+    public FileEncoding getBaseEncoding() {
+        return baseEncoding;
+    }
+
+    public String getLeftText() {
+        return leftText;
+    }
+
+    public String getRightText() {
+        return rightText;
+    }
+
+    public String getBaseText() {
+        return baseText;
+    }
+
+    public void addChangeListener(@NotNull ChangeListener listener) {
+        listeners.add(listener);
+    }
+
     public MergeType getMergeType() {
         return baseFile == null ? MergeType.TWO_WAY : MergeType.THREE_WAY;
     }
@@ -52,6 +83,7 @@ public final class MergeModel {
         this.leftText = leftText;
         this.rightText = rightText;
         this.baseText = baseText;
+        listeners.forEach(ChangeListener::changed);
     }
 
     private static String read(File file, FileEncoding encoding) {

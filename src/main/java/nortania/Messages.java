@@ -12,4 +12,8 @@ public final class Messages {
     public static String fileChooserTitle() {
         return "Select File";
     }
+
+    public static String dialogLabel(String label) {
+        return label + "...";
+    }
 }

@@ -54,7 +54,9 @@ public abstract class OkCancelDialog {
         shell.setImage(image);
         shell.setLayout(new GridLayout());
         message = new Label(shell, SWT.WRAP);
-        message.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+        GridData messageData = new GridData(SWT.FILL, SWT.CENTER, true, false);
+        messageData.widthHint = 360;
+        message.setLayoutData(messageData);
         createDialogArea(shell).setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
         ButtonBar buttons = new ButtonBar(shell);
         configureButtons(buttons);

@@ -1,6 +1,6 @@
 package nortania;
 
-public final class Platform {
+public class Platform {
     private static final String OS = System.getProperty("os.name", "").toLowerCase();
 
     public static boolean isWindows() {

@@ -29,6 +29,26 @@ public final class Preferences {
         }
     }
 
+    public final class General {
+        public EditableSetting getEditingEnabled() {
+            return new EditableSetting(Preferences.this, "general.editingEnabled", true);
+        }
+    }
+
+    public final class DisplaySettings {
+        public TextSettings getTextSettings() {
+            return new TextSettings(Preferences.this);
+        }
+    }
+
+    public General getGeneral() {
+        return new General();
+    }
+
+    public DisplaySettings getDisplay() {
+        return new DisplaySettings();
+    }
+
     public MergeDialogSettings getMergeDialogSettings() {
         return new MergeDialogSettings(this);
     }

@@ -12,6 +12,8 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 
 /** The one Display of the test run, and events sent as a user would cause them. */
@@ -63,5 +65,23 @@ final class Gui {
         if (button.getEnabled()) {
             button.notifyListeners(SWT.Selection, new Event());
         }
+    }
+
+    /** The menu bar item whose label, without its shortcut, is the given text. */
+    static MenuItem menuItem(Menu menu, String label) {
+        for (MenuItem item : menu.getItems()) {
+            if (item.getText().split("\t")[0].equals(label)) {
+                return item;
+            }
+            MenuItem found = item.getMenu() == null ? null : menuItem(item.getMenu(), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void select(Shell shell, String label) {
+        menuItem(shell.getMenuBar(), label).notifyListeners(SWT.Selection, new Event());
     }
 }

@@ -34,8 +34,9 @@ class MergeDialogTest {
         base = Files.writeString(dir.resolve("base.txt"), "a\nb\n").toFile();
         app = new Application() {
             @Override
-            public void openMerge(File left, FileEncoding leftEncoding, File right, FileEncoding rightEncoding, File base, FileEncoding baseEncoding) {
+            public MergeContext openMerge(File left, FileEncoding leftEncoding, File right, FileEncoding rightEncoding, File base, FileEncoding baseEncoding) {
                 opened.addAll(List.of(left, leftEncoding, right, rightEncoding, base, baseEncoding));
+                return null;
             }
         };
     }

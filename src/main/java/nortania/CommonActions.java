@@ -1,0 +1,43 @@
+package nortania;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.MessageBox;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The actions every window has: the New items and Exit, and the Help items.
+ */
+final class CommonActions {
+    static final ActionKey NEW_MERGE = ActionKey.of("file-new-merge");
+    static final ActionKey EXIT = ActionKey.of("file-exit");
+    static final ActionKey HELP = ActionKey.of("help-online");
+    static final ActionKey ABOUT = ActionKey.of("help-about");
+
+    static void registerFileActions(@NotNull BaseController controller, ModelProvider models, @NotNull MergeModel model, @NotNull Application app,
+                                    @NotNull ShellProvider shellProvider) {
+        controller.register(NEW_MERGE, new ThreeWayMergeLauncher(models, app, shellProvider));
+        controller.register(EXIT, new GuiAction() {
+            @Override
+            protected void run() {
+                app.exit();
+            }
+        });
+    }
+
+    /**
+     * Online help opens the address that the settings file gives as help.url, and stays disabled
+     * without one.
+     */
+    static void registerHelpActions(@NotNull BaseController controller, @NotNull Application app, @NotNull ShellProvider shellProvider) {
+        controller.register(HELP, new OpenUrlAction(null, app.getPreferences().get("help.url"), "Online Help", shellProvider));
+        controller.register(ABOUT, new GuiAction() {
+            @Override
+            protected void run() {
+                MessageBox box = new MessageBox(shellProvider.getShell(), SWT.ICON_INFORMATION | SWT.OK);
+                box.setText("About");
+                box.setMessage("nortania\nCompares and synchronizes directories and merges files.");
+                box.open();
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Go to the previous or the next change of either side.
+ */
+final class DiffNavigationActions extends GuiAction {
+    private final MergeView view;
+    private final boolean next;
+
+    private DiffNavigationActions(@NotNull MergeView view, boolean next) {
+        this.view = view;
+        this.next = next;
+    }
+
+    static GuiAction previous(@NotNull MergeView view) {
+        return new DiffNavigationActions(view, false);
+    }
+
+    static GuiAction next(@NotNull MergeView view) {
+        return new DiffNavigationActions(view, true);
+    }
+
+    @Override
+    protected void run() {
+        view.navigate(next);
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        return view.canNavigate(next);
+    }
+}

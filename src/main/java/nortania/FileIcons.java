@@ -1,0 +1,9 @@
+package nortania;
+
+import org.eclipse.swt.graphics.Image;
+
+final class FileIcons {
+    static Image reload() {
+        return Resources.blank();
+    }
+}

@@ -1,0 +1,28 @@
+package nortania;
+
+import java.io.File;
+import java.nio.charset.Charset;
+
+import org.eclipse.swt.widgets.Display;
+
+/**
+ * Starts the program: {@code Main LEFT RIGHT BASE} merges three files; it runs until the last
+ * window is closed.
+ */
+public final class Main {
+    public static void main(String[] args) {
+        if (args.length != 3) {
+            System.err.println("usage: Main LEFT RIGHT BASE");
+            System.exit(2);
+        }
+        Display display = new Display();
+        FileEncoding encoding = new FileEncoding(Charset.defaultCharset());
+        new Application().openMerge(new File(args[0]), encoding, new File(args[1]), encoding, new File(args[2]), encoding);
+        while (display.getShells().length > 0) {
+            if (!display.readAndDispatch()) {
+                display.sleep();
+            }
+        }
+        display.dispose();
+    }
+}

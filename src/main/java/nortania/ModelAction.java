@@ -1,0 +1,27 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A state action that is enabled by a test on its state, made again whenever the state changes.
+ */
+public abstract class ModelAction extends StateAction {
+    protected ModelAction(@NotNull MergeState state) {
+        super(state);
+    }
+
+    protected abstract boolean isAvailable(@NotNull Object state);
+
+    @Override
+    protected boolean isEnabled() {
+        return isAvailable(state);
+    }
+
+    protected void attach() {
+        state.addChangeListener(this::update);
+    }
+
+    public void update() {
+        updateState();
+    }
+}

@@ -1,0 +1,4 @@
+package nortania;
+
+public final class OsUtil extends Platform {
+}

@@ -1,0 +1,21 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * An action performed on one state object.
+ */
+public abstract class StateAction extends GuiAction {
+    final MergeState state;
+
+    protected StateAction(@NotNull MergeState state) {
+        this.state = state;
+    }
+
+    protected abstract void perform(@NotNull Object state);
+
+    @Override
+    protected void run() {
+        perform(state);
+    }
+}

@@ -1,0 +1,26 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Takes the change at the caret from the left or the right side into the merged text.
+ */
+final class TakeChangeAction extends GuiAction {
+    private final MergeView view;
+    private final boolean fromLeft;
+
+    TakeChangeAction(@NotNull MergeView view, boolean fromLeft) {
+        this.view = view;
+        this.fromLeft = fromLeft;
+    }
+
+    @Override
+    protected void run() {
+        view.take(fromLeft);
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        return view.canTake(fromLeft);
+    }
+}
