@@ -1,9 +1,5 @@
 package nortania;
 
-import com.syntevo.common.gui.GuiFactory;
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -20,37 +16,18 @@ final class GoToLineAction extends GuiAction {
 
     @Override
     protected void run() {
-        TextInput[] line = new TextInput[1];
-        int[] chosen = new int[1];
-        OkCancelDialog dialog = new OkCancelDialog(SWT.DIALOG_TRIM, "Go to Line", "Enter a line number.", shellProvider) {
+        InputDialog dialog = new InputDialog("Go to Line", "Enter a line number.", shellProvider, "Line") {
             @Override
-            protected Control createDialogArea(@NotNull Composite parent) {
-                Composite area = GuiFactory.createComposite(parent);
-                GridBuilder grid = GridBuilder.create(area);
-                grid.addColumn();
-                grid.addColumnGap();
-                grid.addFillColumn();
-                grid.addRow();
-                line[0] = TextInput.create("Line", area);
-                grid.add(line[0], 0, 0);
-                line[0].addChangeListener(modifyListener);
-                getEditorActionRunner().run(line[0], editor -> {
-                    if (parse(line[0].getValue()) < 1) {
-                        throw new EditorException("Enter a line number from 1 to " + view.getLineCount() + ".");
-                    }
-                });
-                return area;
-            }
-
-            @Override
-            protected void saveSelections() {
-                chosen[0] = parse(line[0].getValue());
+            protected void check(@NotNull String[] values) throws EditorException {
+                if (parse(values[0]) < 1) {
+                    throw new EditorException("Enter a line number from 1 to " + view.getLineCount() + ".");
+                }
             }
         };
         dialog.open(new DialogCallback() {
             @Override
             protected void merge() {
-                view.goToLine(chosen[0]);
+                view.goToLine(parse(dialog.values[0]));
             }
         });
     }

@@ -3,26 +3,10 @@ package nortania;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Whether the texts scroll together; the choice is kept.
+ * Whether the texts scroll together.
  */
-final class SynchronizeScrollingAction extends ToggleAction {
-    private final MergeView view;
-    private final EditableSetting setting;
-
+final class SynchronizeScrollingAction extends SettingAction {
     SynchronizeScrollingAction(@NotNull MergeView view, @NotNull EditableSetting setting) {
-        this.view = view;
-        this.setting = setting;
-        view.setSynchronizeScrolling(setting.get());
-    }
-
-    @Override
-    protected void run() {
-        setting.set(!setting.get());
-        view.setSynchronizeScrolling(setting.get());
-    }
-
-    @Override
-    protected boolean isSelected() {
-        return setting.get();
+        super(setting, view::setSynchronizeScrolling);
     }
 }
