@@ -2,6 +2,7 @@ package nortania;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
 import org.eclipse.swt.SWT;
@@ -84,21 +85,30 @@ public final class MergeContext {
     }
 
     void reload() {
-        model.load(model.getLeftFile(), model.getLeftEncoding(), model.getRightFile(), model.getRightEncoding(), model.getBaseFile(), model.getBaseEncoding());
+        try {
+            model.load(model.getLeftFile(), model.getLeftEncoding(), model.getRightFile(), model.getRightEncoding(), model.getBaseFile(), model.getBaseEncoding());
+        } catch (UncheckedIOException e) {
+            Dialogs.showError("Reload", "Could not read the files again.", String.valueOf(e.getCause()), false, getShellProvider());
+        }
     }
 
     private void show() {
-        target = model.getBaseFile();
+        setTarget(model.getBaseFile());
         savedText = model.getBaseText();
-        shell.setText(target.getName() + " - 3-Way Merge");
         view.setTexts(model.getLeftFile().getPath(), model.getLeftText(), target.getPath(), savedText, model.getRightFile().getPath(), model.getRightText());
+    }
+
+    private void setTarget(File file) {
+        target = file;
+        shell.setText(file.getName() + " - 3-Way Merge");
+        view.setMergedTitle(file.getPath());
     }
 
     private void saveTo(File file) {
         String text = view.getMergedText().getText();
         try {
             Files.write(file.toPath(), text.getBytes(model.getBaseEncoding().charset()));
-            target = file;
+            setTarget(file);
             savedText = text;
             controller.updateStates();
         } catch (IOException e) {

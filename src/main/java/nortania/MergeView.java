@@ -64,8 +64,10 @@ public final class MergeView {
         left = createPane(0, SWT.READ_ONLY);
         merged = createPane(1, editable ? SWT.NONE : SWT.READ_ONLY);
         right = createPane(2, SWT.READ_ONLY);
-        merged.addExtendedModifyListener(event -> record(new Edit(event.start, event.length, event.replacedText)));
-        merged.addModifyListener(event -> listeners.forEach(ChangeListener::changed));
+        merged.addExtendedModifyListener(event -> {
+            record(new Edit(event.start, event.length, event.replacedText));
+            listeners.forEach(ChangeListener::changed);
+        });
         for (StyledText text : texts().toList()) {
             text.addListener(SWT.Paint, event -> {
                 if (synchronizeScrolling) {
@@ -106,6 +108,11 @@ public final class MergeView {
         merged.setText(baseText);
         loading = false;
         composite.layout(true, true);
+    }
+
+    void setMergedTitle(@NotNull String title) {
+        titles[1].setText(title);
+        panes[1].layout();
     }
 
     /**

@@ -114,6 +114,10 @@ class MergeWindowTest {
         Gui.select(window, "Reload Files");
         assertEquals("a\nb\nc\nd\ne\nf\ng\nh\n", merged.getText());
         assertFalse(enabled("Undo"));
+        Gui.key(merged, 0, 'x');
+        assertTrue(enabled("Undo"), "the first keystroke can be undone");
+        Gui.select(window, "Undo");
+        assertEquals("a\nb\nc\nd\ne\nf\ng\nh\n", merged.getText());
     }
 
     @Test
