@@ -40,6 +40,22 @@ public final class ActionItem {
         return this;
     }
 
+    public ActionItem setAccelerator(int modifiers, int key) {
+        return setShortcut(modifiers, key);
+    }
+
+    public ActionItem setToolBarInfo(Image image, String label, String toolTip) {
+        return setToolItem(image, label, toolTip);
+    }
+
+    public ActionItem setToolBarIcon(Image image, String toolTip) {
+        return setToolItem(image, "", toolTip);
+    }
+
+    String menuText(@NotNull String text) {
+        return text + (accelerator != 0 ? "\t" + format(accelerator) : "");
+    }
+
     static String format(int accelerator) {
         return KeyStroke.of(accelerator & SWT.MODIFIER_MASK, accelerator & ~SWT.MODIFIER_MASK).format();
     }

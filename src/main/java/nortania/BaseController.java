@@ -13,6 +13,10 @@ public abstract class BaseController implements ActionContext {
     private final Map<ActionId, GuiAction> actions = new LinkedHashMap<>();
 
     protected BaseController(@NotNull Map<ActionId, ActionItem> registry, @NotNull ControllerFactory factory, @NotNull EditableSetting editingEnabled) {
+        this(registry);
+    }
+
+    protected BaseController(@NotNull Map<ActionId, ActionItem> registry) {
         this.registry = registry;
     }
 

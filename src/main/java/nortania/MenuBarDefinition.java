@@ -3,6 +3,7 @@ package nortania;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.eclipse.swt.SWT;
@@ -17,8 +18,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class MenuBarDefinition {
     public static final ActionKey PREFERENCES = ActionKey.of("edit-preferences");
+    public static final ActionId SYNTAX_SETUP = ActionId.of("edit-syntax-setup");
 
     protected final Menus menus = new Menus();
+    protected final Menus menuBar = menus;
+    protected final List<MenuDefinition> viewItems = new ArrayList<>();
     protected final Map<ActionId, ActionItem> registry = new LinkedHashMap<>();
     private final Map<ActionId, Integer> keyBindings = new HashMap<>();
 
@@ -28,6 +32,10 @@ public abstract class MenuBarDefinition {
     public final class Menus extends ArrayList<MenuDefinition> {
         public void finish() {
             registry.values().forEach(item -> keyBindings.put(item.id, item.accelerator));
+        }
+
+        public void complete() {
+            finish();
         }
     }
 
@@ -47,6 +55,20 @@ public abstract class MenuBarDefinition {
         addItem(menu, PREFERENCES, Messages.dialogLabel("Preferences"));
     }
 
+    protected void addFileMenuHeader(@NotNull MenuDefinition menu) {
+        addNewItems(menu);
+    }
+
+    protected void addFileMenuFooter(@NotNull MenuDefinition menu) {
+        addExitItem(menu);
+    }
+
+    protected void addEditMenuFooter(@NotNull MenuDefinition menu) {
+        addItem(menu, CustomizeAction.ID, Messages.dialogLabel("Customize"));
+        addItem(menu, SYNTAX_SETUP, Messages.dialogLabel("Syntax Setup"));
+        addPreferencesItem(menu);
+    }
+
     protected MenuDefinition createWindowMenu() {
         MenuDefinition menu = new MenuDefinition("Window");
         addItem(menu, WindowActions.CLOSE, "Close").setShortcut(SWT.MOD1, 'w');
@@ -64,6 +86,14 @@ public abstract class MenuBarDefinition {
         return registry;
     }
 
+    public Map<ActionId, ActionItem> getActionIds() {
+        return registry;
+    }
+
+    public Menus getMenuBar() {
+        return menus;
+    }
+
     public Map<ActionId, Integer> getKeyBindings() {
         return keyBindings;
     }
@@ -71,7 +101,7 @@ public abstract class MenuBarDefinition {
     /**
      * Makes the shell's menu bar; an item whose action this window did not register is left out.
      */
-    public void install(@NotNull ActionContext actions, MergeModel model, @NotNull Shell shell) {
+    public void install(@NotNull ActionContext actions, Object model, @NotNull Shell shell) {
         Menu bar = new Menu(shell, SWT.BAR);
         menus.forEach(menu -> addMenu(menu, bar, actions));
         shell.setMenuBar(bar);
@@ -89,13 +119,16 @@ public abstract class MenuBarDefinition {
                 addMenu(submenu, menu, actions);
             } else if (actions.getAction(((ActionItem) entry).id) != null) {
                 ActionItem item = (ActionItem) entry;
-                GuiAction action = actions.getAction(item.id);
-                int accelerator = keyBindings.getOrDefault(item.id, 0);
-                MenuItem menuItem = new MenuItem(menu, action instanceof ToggleAction ? SWT.CHECK : SWT.PUSH);
-                menuItem.setText((action.getText() != null ? action.getText() : item.label) + (accelerator != 0 ? "\t" + ActionItem.format(accelerator) : ""));
-                menuItem.setAccelerator(accelerator);
-                action.bind(menuItem, actions);
+                createItem(menu, item, actions.getAction(item.id), actions).setAccelerator(item.accelerator);
             }
         }
+    }
+
+    static MenuItem createItem(@NotNull Menu menu, @NotNull ActionItem item, @NotNull GuiAction action, @NotNull ActionContext actions) {
+        MenuItem menuItem = new MenuItem(menu, action instanceof ToggleAction ? SWT.CHECK : SWT.PUSH);
+        menuItem.setText(item.menuText(action.getText() != null ? action.getText() : item.label));
+        menuItem.setData(item);
+        action.bind(menuItem, actions);
+        return menuItem;
     }
 }

@@ -16,4 +16,8 @@ public final class Messages {
     public static String dialogLabel(String label) {
         return label + "...";
     }
+
+    public static String label(String label) {
+        return label;
+    }
 }

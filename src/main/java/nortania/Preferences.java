@@ -8,13 +8,14 @@ import java.io.Writer;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import com.syntevo.common.gui.GuiPreferences;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * The settings, kept in one properties file: the system property nortania.settings names it, by
  * default .nortania.properties in the user's home.
  */
-public final class Preferences {
+public final class Preferences implements GuiPreferences {
     private final File file;
     private final Properties properties = new Properties();
 
@@ -53,11 +54,13 @@ public final class Preferences {
         return new MergeDialogSettings(this);
     }
 
-    String get(@NotNull String key) {
+    @Override
+    public String get(@NotNull String key) {
         return properties.getProperty(key);
     }
 
-    void set(@NotNull String key, String value) {
+    @Override
+    public void set(@NotNull String key, String value) {
         if (value == null) {
             properties.remove(key);
         } else {
