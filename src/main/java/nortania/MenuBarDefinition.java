@@ -1,6 +1,7 @@
 package nortania;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -121,6 +122,9 @@ public abstract class MenuBarDefinition {
                 ActionItem item = (ActionItem) entry;
                 createItem(menu, item, actions.getAction(item.id), actions).setAccelerator(item.accelerator);
             }
+        }
+        if (Arrays.stream(menu.getItems()).allMatch(item -> (item.getStyle() & SWT.SEPARATOR) != 0)) {
+            cascade.dispose();
         }
     }
 

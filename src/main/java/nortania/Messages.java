@@ -20,4 +20,8 @@ public final class Messages {
     public static String label(String label) {
         return label;
     }
+
+    public static String abortKey() {
+        return "Esc";
+    }
 }

@@ -1,0 +1,5 @@
+package nortania;
+
+public enum DiffGranularity {
+    LINES, CHARACTERS
+}

@@ -1,0 +1,46 @@
+package nortania;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.eclipse.swt.widgets.Display;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Runs a window's jobs one after the other off the GUI thread, then applies each result on the
+ * GUI thread unless the job was stopped.
+ */
+public final class TaskRunner {
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "nortania-jobs");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private final ShellProvider context;
+    private final Progress progress;
+
+    public TaskRunner(@NotNull ShellProvider context, @NotNull Progress progress) {
+        this.context = context;
+        this.progress = progress;
+    }
+
+    public void submit(@NotNull ProgressJob job) {
+        Display display = Display.getCurrent();
+        AtomicBoolean cancelled = new AtomicBoolean();
+        executor.execute(() -> {
+            JobResult result;
+            try {
+                result = job.run(progress, cancelled::get);
+            } catch (RuntimeException e) {
+                result = context -> ErrorReporter.report(e, context);
+            }
+            JobResult finished = result;
+            display.asyncExec(() -> {
+                if (!cancelled.get() && !context.getShell().isDisposed()) {
+                    finished.runInEdt(context);
+                }
+            });
+        });
+    }
+}
