@@ -6,9 +6,6 @@ import java.util.List;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 
-/**
- * Text, icon, tooltip and enabled state of a command, followed by every button made for it.
- */
 public abstract class ActionBase {
     private final List<Button> buttons = new ArrayList<>();
     private String text;

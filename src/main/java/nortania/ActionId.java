@@ -2,9 +2,6 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Names an action; menus, shortcuts and toolbars find the action by it.
- */
 public class ActionId {
     private final String id;
 

@@ -5,9 +5,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * How an action shows in the menus and toolbars: its label, default shortcut and tool item.
- */
 public final class ActionItem {
     final ActionId id;
     final String label;

@@ -5,9 +5,6 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The actions of one window, each registered under an id of its menu bar definition.
- */
 public abstract class BaseController implements ActionContext {
     private final Map<ActionId, ActionItem> registry;
     private final Map<ActionId, GuiAction> actions = new LinkedHashMap<>();

@@ -8,9 +8,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Picks one of the available file encodings, the default one at first.
- */
 public final class CharsetChooser extends Editor {
     private final List<FileEncoding> encodings = FileEncoding.available();
     private Combo combo;

@@ -1,7 +1,4 @@
 package nortania;
 
-/**
- * The model of a two-file compare window.
- */
 public interface CompareModel {
 }

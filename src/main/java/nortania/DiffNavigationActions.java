@@ -2,9 +2,6 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Go to the previous or the next change of either side.
- */
 final class DiffNavigationActions extends GuiAction {
     private final MergeView view;
     private final boolean next;

@@ -5,9 +5,6 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A text field backed by one SWT text widget, which reports every edit as a change.
- */
 public abstract class EditableField extends TextFieldBase {
     protected EditableField(String label, @NotNull Composite parent) {
         super(label, parent);

@@ -2,9 +2,6 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A yes-or-no setting kept in the preferences.
- */
 public final class EditableSetting {
     private final Preferences preferences;
     private final String key;

@@ -6,9 +6,6 @@ import java.util.List;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The base of every input field: a label text, a mandatory flag and the listeners told of changes.
- */
 public abstract class Editor {
     private final String label;
     private boolean mandatory;

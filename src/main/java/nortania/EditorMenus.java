@@ -5,9 +5,6 @@ import java.util.Map;
 import org.eclipse.swt.SWT;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The menu items of text editing, shared by the windows that edit text.
- */
 final class EditorMenus {
     static final ActionKey UNDO = ActionKey.of("edit-undo");
     static final ActionKey REDO = ActionKey.of("edit-redo");

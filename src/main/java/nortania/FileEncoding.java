@@ -6,9 +6,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The encoding a file is read and written in.
- */
 public record FileEncoding(@NotNull Charset charset) {
     /**
      * The encodings this JVM offers, the default one first.

@@ -15,9 +15,6 @@ public final class FileUtils {
         return directory;
     }
 
-    /**
-     * Whether both name one file; false when either is null.
-     */
     public static boolean isSameFile(File first, File second, AppLogger logger) {
         if (first == null || second == null) {
             return false;

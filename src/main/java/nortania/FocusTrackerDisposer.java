@@ -4,9 +4,6 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Stops the field's key capture when its widget is disposed.
- */
 class FocusTrackerDisposer implements Listener {
     private final SelectionTextField field;
     private final FocusTracker tracker;

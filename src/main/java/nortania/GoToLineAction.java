@@ -2,9 +2,6 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Asks for a line number and puts the caret of the merged text there.
- */
 final class GoToLineAction extends GuiAction {
     private final MergeView view;
     private final ShellProvider shellProvider;

@@ -59,9 +59,6 @@ public final class GridBuilder extends Layout {
         rows.add(PREFERRED);
     }
 
-    /**
-     * A row whose controls of the group take the group's common width.
-     */
     public void addAlignedRow(int minHeight, @NotNull WidthGroup group) {
         rows.add(minHeight > 0 ? minHeight : PREFERRED);
         widthGroups.add(group);

@@ -31,9 +31,6 @@ public abstract class GuiAction {
         this.text = text;
     }
 
-    /**
-     * Shows the current enabled and check state on every bound item.
-     */
     public void updateState() {
         items.removeIf(Item::isDisposed);
         for (Item item : items) {

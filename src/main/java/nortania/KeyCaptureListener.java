@@ -4,9 +4,6 @@ import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Turns each key pressed in the field into its selected key stroke instead of typed text.
- */
 class KeyCaptureListener extends KeyAdapter {
     private final SelectionTextField field;
 

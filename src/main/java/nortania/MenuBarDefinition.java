@@ -27,9 +27,6 @@ public abstract class MenuBarDefinition {
     protected final Map<ActionId, ActionItem> registry = new LinkedHashMap<>();
     private final Map<ActionId, Integer> keyBindings = new HashMap<>();
 
-    /**
-     * The menus in order; finishing them binds each item's default shortcut.
-     */
     public final class Menus extends ArrayList<MenuDefinition> {
         public void finish() {
             registry.values().forEach(item -> keyBindings.put(item.id, item.accelerator));

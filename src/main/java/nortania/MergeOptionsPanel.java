@@ -7,9 +7,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The merge options: whether to auto-merge into the current merge instead of opening a new one.
- */
 public final class MergeOptionsPanel extends Editor {
     private final boolean selected;
     private Button autoMerge;

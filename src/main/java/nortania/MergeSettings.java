@@ -2,9 +2,6 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The settings of merge windows.
- */
 public final class MergeSettings {
     public record ViewOptions(EditableSetting ignoreWhitespaces, EditableSetting synchronizeScrolling) {
     }

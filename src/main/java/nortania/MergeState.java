@@ -5,9 +5,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Whether a merge window is busy; its file actions wait while it is.
- */
 public final class MergeState {
     private final List<ChangeListener> listeners = new ArrayList<>();
     private boolean busy;

@@ -115,9 +115,6 @@ public final class MergeView {
         panes[1].layout();
     }
 
-    /**
-     * Finds each side's changes and the conflicts again and colours their lines.
-     */
     public void refresh() {
         List<String> lines = lines(merged);
         BiPredicate<String, String> equal = ignoreWhitespace
@@ -141,9 +138,6 @@ public final class MergeView {
         return changeAtCaret(fromLeft ? leftChanges : rightChanges) != null;
     }
 
-    /**
-     * Replaces the lines of the change at the caret with that side's lines.
-     */
     void take(boolean fromLeft) {
         AbstractDelta<String> change = changeAtCaret(fromLeft ? leftChanges : rightChanges);
         if (change != null) {
@@ -254,9 +248,6 @@ public final class MergeView {
         merged.setFocus();
     }
 
-    /**
-     * Replaces every occurrence of the text in the merged text, as one edit.
-     */
     void replaceAll(@NotNull String find, @NotNull String replacement) {
         merged.replaceTextRange(0, merged.getCharCount(), merged.getText().replace(find, replacement));
     }
@@ -326,9 +317,6 @@ public final class MergeView {
                 && start <= other.getSource().getPosition() + other.getSource().size());
     }
 
-    /**
-     * Applies the changes to the merged text as one edit, keeping the scroll position.
-     */
     private void apply(List<AbstractDelta<String>> changes) {
         if (changes.isEmpty()) {
             return;

@@ -2,9 +2,6 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A state action that is enabled by a test on its state, made again whenever the state changes.
- */
 public abstract class ModelAction extends StateAction {
     protected ModelAction(@NotNull MergeState state) {
         super(state);

@@ -46,9 +46,6 @@ public abstract class OkCancelDialog {
 
     protected abstract org.eclipse.swt.widgets.Control createDialogArea(@NotNull Composite parent);
 
-    /**
-     * Builds the title, the prompt, the dialog area and the buttons.
-     */
     protected void configureShell(@NotNull Shell shell) {
         shell.setText(title);
         shell.setImage(image);

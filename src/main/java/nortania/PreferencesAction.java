@@ -6,9 +6,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The preferences dialog: whether the merged text of new merge windows can be edited.
- */
 final class PreferencesAction extends GuiAction {
     private final Application app;
     private final ShellProvider shellProvider;

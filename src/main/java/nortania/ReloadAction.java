@@ -2,9 +2,6 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Reads the three files again, dropping the merged text's edits.
- */
 final class ReloadAction extends StateAction {
     private final MergeContext context;
 

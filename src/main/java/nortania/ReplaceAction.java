@@ -2,9 +2,6 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Asks for a text and its replacement and replaces it everywhere in the merged text.
- */
 final class ReplaceAction extends GuiAction {
     private final MergeView view;
     private final ShellProvider shellProvider;

@@ -2,9 +2,6 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Hands the settings of one kind of window to its actions.
- */
 public final class SettingsStore {
     private final Object settings;
 

@@ -2,9 +2,6 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * An action performed on one state object.
- */
 public abstract class StateAction extends GuiAction {
     final MergeState state;
 

@@ -1,7 +1,4 @@
 package nortania;
 
-/**
- * The model of a directory compare window.
- */
 public interface SyncModel {
 }

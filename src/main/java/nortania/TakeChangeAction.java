@@ -2,9 +2,6 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Takes the change at the caret from the left or the right side into the merged text.
- */
 final class TakeChangeAction extends GuiAction {
     private final MergeView view;
     private final boolean fromLeft;

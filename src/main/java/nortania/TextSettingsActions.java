@@ -7,9 +7,6 @@ import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.widgets.FontDialog;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Text Settings: picks the font of the texts, and keeps it for the next windows.
- */
 final class TextSettingsActions extends GuiAction {
     private final Supplier<FontData> font;
     private final Consumer<FontData> apply;

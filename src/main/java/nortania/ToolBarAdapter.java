@@ -5,9 +5,6 @@ import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Makes the tool items of a toolbar, with or without their titles and shortcuts.
- */
 public final class ToolBarAdapter {
     private final ToolBar toolBar;
     private final boolean showText;

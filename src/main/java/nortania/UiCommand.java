@@ -1,8 +1,5 @@
 package nortania;
 
-/**
- * An action whose run is one command.
- */
 public abstract class UiCommand extends GuiAction {
     protected abstract void runMerge();
 

@@ -7,9 +7,6 @@ import com.syntevo.q.gui.ControlSizes;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Controls that share one width, the widest of them.
- */
 public final class WidthGroup {
     private final List<Control> controls = new ArrayList<>();
 

@@ -4,9 +4,6 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Close: closes the window, which first asks to save unsaved changes.
- */
 final class WindowActions extends GuiAction {
     static final ActionKey CLOSE = ActionKey.of("window-close");
     private final ShellProvider shellProvider;
