@@ -1,19 +1,19 @@
 package nortania;
 
 final class ChangeNavigationTexts {
-    static String previousLabel() {
-        return "Previous Change";
-    }
+	static String previousLabel() {
+		return "Previous Change";
+	}
 
-    static String previousToolTip() {
-        return "Go to the previous change.";
-    }
+	static String previousToolTip() {
+		return "Go to the previous change.";
+	}
 
-    static String nextLabel() {
-        return "Next Change";
-    }
+	static String nextLabel() {
+		return "Next Change";
+	}
 
-    static String nextToolTip() {
-        return "Go to the next change.";
-    }
+	static String nextToolTip() {
+		return "Go to the next change.";
+	}
 }

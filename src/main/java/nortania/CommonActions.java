@@ -4,16 +4,13 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.MessageBox;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The actions every window has: the New items and Exit, and the Help items.
- */
 final class CommonActions {
     static final ActionKey NEW_MERGE = ActionKey.of("file-new-merge");
     static final ActionKey EXIT = ActionKey.of("file-exit");
     static final ActionKey HELP = ActionKey.of("help-online");
     static final ActionKey ABOUT = ActionKey.of("help-about");
 
-    static void registerFileActions(@NotNull BaseController controller, ModelProvider models, @NotNull MergeModel model, @NotNull Application app,
+    static void registerFileActions(@NotNull BaseController controller, ModelProvider models, MergeModel model, @NotNull Application app,
                                     @NotNull ShellProvider shellProvider) {
         controller.register(NEW_MERGE, new ThreeWayMergeLauncher(models, app, shellProvider));
         controller.register(EXIT, new GuiAction() {
@@ -39,5 +36,19 @@ final class CommonActions {
                 box.open();
             }
         });
+    }
+
+    static void addCommonActions(@NotNull ActionHost host, @NotNull WindowHost window, @NotNull SyncContext context, @NotNull Session session,
+                                 @NotNull ShellProvider shellProvider) {
+        registerFileActions(host, null, null, session, shellProvider);
+        host.register(WindowActions.CLOSE, WindowActions.createClose(host, session.getMenuBar().getKeyBindings(), host.getActionRegistry(), new ControllerFactory(),
+                session.getPreferences().getDisplay().getTextSettings(), shellProvider));
+        if (!OsUtil.isMac()) {
+            host.register(MenuBarDefinition.PREFERENCES, new PreferencesAction(session, shellProvider));
+        }
+    }
+
+    static void addTrailingActions(@NotNull ActionHost host, @NotNull Session session, @NotNull ShellProvider shellProvider) {
+        registerHelpActions(host, session, shellProvider);
     }
 }

@@ -1,5 +1,5 @@
 package nortania;
 
 public enum DiffGranularity {
-    LINES, CHARACTERS
+	LINES, CHARACTERS
 }

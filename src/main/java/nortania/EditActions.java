@@ -7,77 +7,70 @@ import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The actions of a preview: going from change to change, what the compare ignores, the syntax
- * and the font.
- */
 public final class EditActions {
-    private final SyncController controller;
-    private final Preferences preferences;
+	private final SyncController controller;
+	private final Preferences preferences;
 
-    EditActions(@NotNull SyncController controller, @NotNull Preferences preferences) {
-        this.controller = controller;
-        this.preferences = preferences;
-    }
+	EditActions(@NotNull SyncController controller, @NotNull Preferences preferences) {
+		this.controller = controller;
+		this.preferences = preferences;
+	}
 
-    GuiAction getPreviousChangeAction() {
-        return createChangeAction(false);
-    }
+	GuiAction getPreviousChangeAction() {
+		return createChangeAction(false);
+	}
 
-    GuiAction getNextChangeAction() {
-        return createChangeAction(true);
-    }
+	GuiAction getNextChangeAction() {
+		return createChangeAction(true);
+	}
 
-    GuiAction getIgnoreWhitespaceAction() {
-        return createIgnoreAction("preview.ignoreWhitespace", ignore -> controller.getDiffOptions().ignoreWhitespace = ignore);
-    }
+	GuiAction getIgnoreWhitespaceAction() {
+		return createIgnoreAction("preview.ignoreWhitespace", ignore -> controller.getDiffOptions().ignoreWhitespace = ignore);
+	}
 
-    GuiAction getIgnoreCaseAction() {
-        return createIgnoreAction("preview.ignoreCase", ignore -> controller.getDiffOptions().ignoreCase = ignore);
-    }
+	GuiAction getIgnoreCaseAction() {
+		return createIgnoreAction("preview.ignoreCase", ignore -> controller.getDiffOptions().ignoreCase = ignore);
+	}
 
-    /**
-     * Offers the syntaxes in a menu; the chosen one colours the preview's keywords.
-     */
-    GuiAction createSetSyntaxAction(@NotNull ShellProvider shellProvider) {
-        return new GuiAction() {
-            @Override
-            protected void run() {
-                Menu menu = new Menu(shellProvider.getShell(), SWT.POP_UP);
-                for (Syntax syntax : Syntax.all(preferences)) {
-                    MenuItem item = new MenuItem(menu, SWT.RADIO);
-                    item.setText(syntax.name());
-                    item.setSelection(syntax.equals(controller.getSyntax()));
-                    item.addListener(SWT.Selection, event -> controller.setSyntax(syntax));
-                }
-                menu.setVisible(true);
-            }
-        };
-    }
+	GuiAction createSetSyntaxAction(@NotNull ShellProvider shellProvider) {
+		return new GuiAction() {
+			@Override
+			protected void run() {
+				Menu menu = new Menu(shellProvider.getShell(), SWT.POP_UP);
+				for (Syntax syntax : Syntax.all(preferences)) {
+					MenuItem item = new MenuItem(menu, SWT.RADIO);
+					item.setText(syntax.name());
+					item.setSelection(syntax.equals(controller.getSyntax()));
+					item.addListener(SWT.Selection, event -> controller.setSyntax(syntax));
+				}
+				menu.setVisible(true);
+			}
+		};
+	}
 
-    GuiAction createSettingsAction(@NotNull ShellProvider shellProvider) {
-        return new TextSettingsActions(controller::getFont, controller::setFont, preferences.getDisplay().getTextSettings(), shellProvider);
-    }
+	GuiAction createSettingsAction(@NotNull ShellProvider shellProvider) {
+		return new TextSettingsActions(controller::getFont, controller::setFont, preferences.getDisplay().getTextSettings(), shellProvider);
+	}
 
-    private GuiAction createChangeAction(boolean next) {
-        return new GuiAction() {
-            @Override
-            protected void run() {
-                controller.navigate(next);
-            }
+	private GuiAction createChangeAction(boolean next) {
+		return new GuiAction() {
+			@Override
+			protected void run() {
+				controller.navigate(next);
+			}
 
-            @Override
-            protected boolean isEnabled() {
-                return controller.canNavigate(next);
-            }
-        };
-    }
+			@Override
+			protected boolean isEnabled() {
+				return controller.canNavigate(next);
+			}
+		};
+	}
 
-    private GuiAction createIgnoreAction(@NotNull String key, @NotNull Consumer<Boolean> option) {
-        return new SettingAction(new EditableSetting(preferences, key, false), ignore -> {
-            option.accept(ignore);
-            controller.diffPanel.mark();
-        }) {
-        };
-    }
+	private GuiAction createIgnoreAction(@NotNull String key, @NotNull Consumer<Boolean> option) {
+		return new SettingAction(new EditableSetting(preferences, key, false), ignore -> {
+			option.accept(ignore);
+			controller.diffPanel.mark();
+		}) {
+		};
+	}
 }

@@ -2,31 +2,28 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * An action on one file pair, enabled by a test on it.
- */
 public abstract class EditorActionBase extends GuiAction {
-    private final Object node;
+	private final Object node;
 
-    protected EditorActionBase(@NotNull Object node) {
-        this.node = node;
-    }
+	protected EditorActionBase(@NotNull Object node) {
+		this.node = node;
+	}
 
-    protected abstract void perform(@NotNull Object node);
+	protected abstract void perform(@NotNull Object node);
 
-    protected abstract boolean isEnabledFor(@NotNull Object node);
+	protected abstract boolean isEnabledFor(@NotNull Object node);
 
-    @Override
-    protected void run() {
-        perform(node);
-    }
+	@Override
+	protected void run() {
+		perform(node);
+	}
 
-    @Override
-    protected boolean isEnabled() {
-        return isEnabledFor(node);
-    }
+	@Override
+	protected boolean isEnabled() {
+		return isEnabledFor(node);
+	}
 
-    protected void updateEnabledState() {
-        updateState();
-    }
+	protected void updateEnabledState() {
+		updateState();
+	}
 }

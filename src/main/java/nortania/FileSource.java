@@ -12,30 +12,23 @@ import org.jetbrains.annotations.NotNull;
  * One side of a preview: its file, which may not exist yet, read in the default encoding.
  */
 public class FileSource {
-    private final File file;
+	private final File file;
 
-    public FileSource(File file, FileSource target) {
-        this.file = file;
-    }
+	public FileSource(File file, FileSource target) {
+		this.file = file;
+	}
 
-    public File getFile() {
-        return file;
-    }
+	public File getFile() {
+		return file;
+	}
 
-    public boolean isLoadable() {
-        return file != null && file.isFile();
-    }
+	public boolean isLoadable() {
+		return file != null && file.isFile();
+	}
 
-    public List<String> readLines(@NotNull Progress progress) throws IOException {
-        List<String> lines = List.of(readText().split("\n", -1));
-        progress.worked(1);
-        return lines;
-    }
-
-    /**
-     * The text with every line separator made a line feed, as the preview shows it.
-     */
-    String readText() throws IOException {
-        return isLoadable() ? new String(Files.readAllBytes(file.toPath()), Charset.defaultCharset()).replaceAll("\\R", "\n") : "";
-    }
+	public List<String> readLines(@NotNull Progress progress) throws IOException {
+		List<String> lines = List.of(new String(Files.readAllBytes(file.toPath()), Charset.defaultCharset()).split("\\R", -1));
+		progress.worked(1);
+		return lines;
+	}
 }

@@ -1,11 +1,11 @@
 package nortania;
 
 final class IgnoreTexts {
-    static String ignoreCase() {
-        return "Ignore Case";
-    }
+	static String ignoreCase() {
+		return "Ignore Case";
+	}
 
-    static String ignoreWhitespace() {
-        return "Ignore Whitespace";
-    }
+	static String ignoreWhitespace() {
+		return "Ignore Whitespace";
+	}
 }

@@ -1,5 +1,5 @@
 package nortania;
 
 public enum InitialPosition {
-    TO_TOP, TO_FIRST_CHANGE
+	TO_TOP, TO_FIRST_CHANGE
 }

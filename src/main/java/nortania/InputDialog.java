@@ -1,6 +1,7 @@
 package nortania;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 import com.syntevo.common.gui.GuiFactory;
 import org.eclipse.swt.SWT;
@@ -39,6 +40,7 @@ abstract class InputDialog extends OkCancelDialog {
             }
             grid.addRow();
             inputs[i] = TextInput.create(labels[i], area);
+            inputs[i].setText(Objects.requireNonNullElse(values[i], ""));
             grid.add(inputs[i], 2 * i, 0);
             inputs[i].addChangeListener(modifyListener);
         }

@@ -3,5 +3,5 @@ package nortania;
 import org.jetbrains.annotations.NotNull;
 
 public interface JobResult {
-    void runInEdt(@NotNull ShellProvider context);
+	void runInEdt(@NotNull ShellProvider context);
 }

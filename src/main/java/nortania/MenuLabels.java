@@ -1,19 +1,19 @@
 package nortania;
 
 final class MenuLabels {
-    static String file() {
-        return "File";
-    }
+	static String file() {
+		return "File";
+	}
 
-    static String edit() {
-        return "Edit";
-    }
+	static String edit() {
+		return "Edit";
+	}
 
-    static String view() {
-        return "View";
-    }
+	static String view() {
+		return "View";
+	}
 
-    static String preview() {
-        return "Preview";
-    }
+	static String preview() {
+		return "Preview";
+	}
 }

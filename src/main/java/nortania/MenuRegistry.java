@@ -5,11 +5,19 @@ package nortania;
  */
 public final class MenuRegistry {
     private MergeMenus mergeMenus;
+    private SyncMenuBar syncMenuBar;
 
     public MergeMenus getMergeMenus() {
         if (mergeMenus == null) {
             mergeMenus = new MergeMenus();
         }
         return mergeMenus;
+    }
+
+    public SyncMenuBar getSyncMenuBar() {
+        if (syncMenuBar == null) {
+            syncMenuBar = new SyncMenuBar();
+        }
+        return syncMenuBar;
     }
 }

@@ -3,11 +3,11 @@ package nortania;
 import org.eclipse.swt.graphics.Image;
 
 final class NavigationIcons {
-    static Image previous() {
-        return Resources.blank();
-    }
+	static Image previous() {
+		return Resources.blank();
+	}
 
-    static Image next() {
-        return Resources.blank();
-    }
+	static Image next() {
+		return Resources.blank();
+	}
 }

@@ -10,4 +10,11 @@ public class Platform {
     public static boolean isMac() {
         return OS.startsWith("mac");
     }
+
+    /**
+     * Whether the program runs in the macOS app sandbox.
+     */
+    public static boolean isRestricted() {
+        return System.getenv("APP_SANDBOX_CONTAINER_ID") != null;
+    }
 }

@@ -6,6 +6,7 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Properties;
 
 import com.syntevo.common.gui.GuiPreferences;
@@ -54,6 +55,10 @@ public final class Preferences implements GuiPreferences {
         return new MergeDialogSettings(this);
     }
 
+    String get(@NotNull String key, @NotNull String defaultValue) {
+        return properties.getProperty(key, defaultValue);
+    }
+
     @Override
     public String get(@NotNull String key) {
         return properties.getProperty(key);
@@ -71,5 +76,9 @@ public final class Preferences implements GuiPreferences {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    List<String> keys(@NotNull String prefix) {
+        return properties.stringPropertyNames().stream().filter(key -> key.startsWith(prefix)).sorted().toList();
     }
 }

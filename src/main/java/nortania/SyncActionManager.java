@@ -1,5 +1,7 @@
 package nortania;
 
+import static nortania.SyncActions.*;
+
 import com.syntevo.common.gui.ContextMenuProvider;
 import com.syntevo.common.gui.GuiPreferences;
 import com.syntevo.common.gui.ToolBarFactory;

@@ -8,7 +8,6 @@ import java.nio.file.FileSystems;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,25 +17,25 @@ import org.jetbrains.annotations.NotNull;
  * settings file may give other patterns than syntaxes.txt.
  */
 record Syntax(@NotNull String name, @NotNull String patterns, @NotNull Pattern keywords) {
-    static List<Syntax> all(@NotNull Preferences preferences) {
-        try (InputStream in = Syntax.class.getResourceAsStream("syntaxes.txt")) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8).lines().map(line -> line.split("\\|", -1))
-                    .map(fields -> new Syntax(fields[0], Objects.requireNonNullElse(preferences.get(key(fields[0])), fields[1]),
-                            Pattern.compile("\\b(?:" + fields[2].replace(' ', '|') + ")\\b"))).toList();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
+	static List<Syntax> all(@NotNull Preferences preferences) {
+		try (InputStream in = Syntax.class.getResourceAsStream("syntaxes.txt")) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8).lines().map(line -> line.split("\\|", -1))
+					.map(fields -> new Syntax(fields[0], preferences.get(key(fields[0]), fields[1]),
+							Pattern.compile("\\b(?:" + fields[2].replace(' ', '|') + ")\\b"))).toList();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
 
-    static Syntax find(@NotNull String fileName, @NotNull Preferences preferences) {
-        return all(preferences).stream().filter(syntax -> syntax.matches(fileName)).findFirst().orElse(null);
-    }
+	static Syntax find(@NotNull String fileName, @NotNull Preferences preferences) {
+		return all(preferences).stream().filter(syntax -> syntax.matches(fileName)).findFirst().orElse(null);
+	}
 
-    static String key(@NotNull String name) {
-        return "syntax." + name;
-    }
+	static String key(@NotNull String name) {
+		return "syntax." + name;
+	}
 
-    private boolean matches(String fileName) {
-        return Arrays.stream(patterns.trim().split("\\s+")).anyMatch(pattern -> FileSystems.getDefault().getPathMatcher("glob:" + pattern).matches(Path.of(fileName)));
-    }
+	private boolean matches(String fileName) {
+		return Arrays.stream(patterns.trim().split("\\s+")).anyMatch(pattern -> FileSystems.getDefault().getPathMatcher("glob:" + pattern).matches(Path.of(fileName)));
+	}
 }

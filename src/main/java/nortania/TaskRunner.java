@@ -12,35 +12,40 @@ import org.jetbrains.annotations.NotNull;
  * GUI thread unless the job was stopped.
  */
 public final class TaskRunner {
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "nortania-jobs");
-        thread.setDaemon(true);
-        return thread;
-    });
-    private final ShellProvider context;
-    private final Progress progress;
+	private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
+		Thread thread = new Thread(runnable);
+		thread.setDaemon(true);
+		return thread;
+	});
+	private final ShellProvider context;
+	private AtomicBoolean cancelled = new AtomicBoolean();
 
-    public TaskRunner(@NotNull ShellProvider context, @NotNull Progress progress) {
-        this.context = context;
-        this.progress = progress;
-    }
+	public TaskRunner(@NotNull ShellProvider context) {
+		this.context = context;
+	}
 
-    public void submit(@NotNull ProgressJob job) {
-        Display display = Display.getCurrent();
-        AtomicBoolean cancelled = new AtomicBoolean();
-        executor.execute(() -> {
-            JobResult result;
-            try {
-                result = job.run(progress, cancelled::get);
-            } catch (RuntimeException e) {
-                result = context -> ErrorReporter.report(e, context);
-            }
-            JobResult finished = result;
-            display.asyncExec(() -> {
-                if (!cancelled.get() && !context.getShell().isDisposed()) {
-                    finished.runInEdt(context);
-                }
-            });
-        });
-    }
+	public void submit(@NotNull ProgressJob job) {
+		Display display = Display.getCurrent();
+		AtomicBoolean cancelled = this.cancelled;
+		executor.execute(() -> {
+			JobResult result;
+			try {
+				result = job.run(fraction -> {
+				}, cancelled::get);
+			} catch (RuntimeException e) {
+				result = context -> ErrorReporter.report(e, context);
+			}
+			JobResult finished = result;
+			display.asyncExec(() -> {
+				if (!cancelled.get() && !context.getShell().isDisposed()) {
+					finished.runInEdt(context);
+				}
+			});
+		});
+	}
+
+	void cancel() {
+		cancelled.set(true);
+		cancelled = new AtomicBoolean();
+	}
 }

@@ -6,5 +6,5 @@ import org.eclipse.swt.widgets.Menu;
 import org.jetbrains.annotations.NotNull;
 
 public interface ContextMenuProvider {
-    Menu createMenu(@NotNull Control control);
+	Menu createMenu(@NotNull Control control);
 }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 
 /** The settings kept between runs, by key; a null value removes the key. */
 public interface GuiPreferences {
-    String get(@NotNull String key);
+	String get(@NotNull String key);
 
-    void set(@NotNull String key, String value);
+	void set(@NotNull String key, String value);
 }

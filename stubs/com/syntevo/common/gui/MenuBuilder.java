@@ -3,9 +3,8 @@ package com.syntevo.common.gui;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Adds a pop-up menu's entries in order: the items by their action ids, and separators. */
 public interface MenuBuilder {
-    void add(@NotNull Object id);
+	void add(@NotNull Object id);
 
-    void addSeparator();
+	void addSeparator();
 }

@@ -6,7 +6,7 @@ import org.eclipse.swt.widgets.ToolBar;
 import org.jetbrains.annotations.NotNull;
 
 public final class ToolBarFactory {
-    public static ToolBar create(@NotNull Shell shell) {
-        return GuiFactory.createToolBar(shell);
-    }
+	public static ToolBar create(@NotNull Shell shell) {
+		return GuiFactory.createToolBar(shell);
+	}
 }

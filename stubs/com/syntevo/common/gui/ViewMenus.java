@@ -7,7 +7,7 @@ import nortania.MenuDefinition;
 import org.jetbrains.annotations.NotNull;
 
 public final class ViewMenus {
-    public static void appendItems(@NotNull MenuDefinition menu, @NotNull List<MenuDefinition> items) {
-        items.forEach(menu::addSubmenu);
-    }
+	public static void appendItems(@NotNull MenuDefinition menu, @NotNull List<MenuDefinition> items) {
+		items.forEach(menu::addSubmenu);
+	}
 }

@@ -1,0 +1,5 @@
+package nortania;
+
+public enum ViewEvent {
+	SELECTION_CHANGED
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+public interface ViewListener {
+	void onEvent(ViewEvent event, ViewEventContext context);
+
+	void onClose();
+}

@@ -1,0 +1,9 @@
+package nortania;
+
+public interface WindowHost {
+	WindowOptions getOptions();
+
+	SyncContext getContext();
+
+	Selection getSelection();
+}
