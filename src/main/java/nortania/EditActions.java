@@ -38,9 +38,8 @@ public final class EditActions {
 			protected void run() {
 				Menu menu = new Menu(shellProvider.getShell(), SWT.POP_UP);
 				for (Syntax syntax : Syntax.all(preferences)) {
-					MenuItem item = new MenuItem(menu, SWT.RADIO);
+					MenuItem item = new MenuItem(menu, SWT.PUSH);
 					item.setText(syntax.name());
-					item.setSelection(syntax.equals(controller.getSyntax()));
 					item.addListener(SWT.Selection, event -> controller.setSyntax(syntax));
 				}
 				menu.setVisible(true);

@@ -74,7 +74,12 @@ public final class SyncContext implements ShellProvider, StopProvider, ViewEvent
 			viewState.closed = true;
 			listener.onClose();
 		});
-		tree.listener = this::refresh;
+		tree.listener = () -> {
+			taskRunner.cancel();
+			tree.nodes = List.of();
+			fill();
+			refresh();
+		};
 		tree.setRoots(left, right);
 		shell.setSize(1100, 800);
 		shell.open();

@@ -163,10 +163,6 @@ public final class SyncController {
 		}
 	}
 
-	Syntax getSyntax() {
-		return syntax;
-	}
-
 	void setSyntax(Syntax syntax) {
 		this.syntax = syntax;
 		diffPanel.mark();

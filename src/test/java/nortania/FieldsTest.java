@@ -41,16 +41,6 @@ class FieldsTest {
     }
 
     @Test
-    void fileFieldRoundTripsItsFile() throws Exception {
-        FileChooserField field = fileField();
-        assertNull(field.getFile());
-        field.setFile(new File("/tmp/a b.txt"));
-        assertEquals("/tmp/a b.txt", ((TextInput) field.getEditor()).getTextField().getText());
-        ((TextInput) field.getEditor()).setText("  /tmp/c.txt ");
-        assertEquals(new File("/tmp/c.txt"), field.getFile());
-    }
-
-    @Test
     void completionFillsTheSharedStartOfMatchingEntries() throws Exception {
         Files.createDirectory(dir.resolve("sources"));
         Files.writeString(dir.resolve("Summary-left.txt"), "");

@@ -101,6 +101,7 @@ class SyncWindowTest {
 		folders.get(0).setText(left + "/sub");
 		folders.get(1).setText(right + "/sub");
 		Gui.click(Gui.button(dialog, "OK"));
+		assertEquals(List.of(), rows());
 		run(null);
 		assertEquals(List.of("s modified"), rows());
 		new SyncActions.ProfileManagerAction(window.tree, window.getPreferences(), window.getViewState(), window).createMenu().getItem(0).getMenu().getItem(0)
