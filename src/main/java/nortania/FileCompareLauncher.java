@@ -13,8 +13,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class FileCompareLauncher {
 	public static void launch(@NotNull String leftPath, @NotNull String rightPath, @NotNull DiffOptions options, @NotNull ShellProvider parent) {
-		Preferences preferences = new Preferences();
+		Preferences preferences = (Preferences) parent.getShell().getData();
 		Shell shell = new Shell(parent.getShell().getDisplay());
+		shell.setData(preferences);
 		shell.setLayout(new GridLayout());
 		SyncMenuBar menuBar = new SyncMenuBar();
 		BaseController actions = new ActionHost(menuBar.getActionIds(), new ActionDefaults(), new ActionOptions(preferences)) {

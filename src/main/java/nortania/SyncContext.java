@@ -80,6 +80,7 @@ public final class SyncContext implements ShellProvider, StopProvider, ViewEvent
 			fill();
 			refresh();
 		};
+		shell.setData(session.getPreferences());
 		tree.setRoots(left, right);
 		shell.setSize(1100, 800);
 		shell.open();
