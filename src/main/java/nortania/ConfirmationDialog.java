@@ -20,12 +20,13 @@ public final class ConfirmationDialog {
 		box.setButtonLabels(Map.of(SWT.YES, yes, SWT.NO, no));
 	}
 
-	public void show(@NotNull BackgroundTask task) {
+	public boolean show(@NotNull BackgroundTask task) {
 		int answer = box.open();
 		if (answer == SWT.YES) {
 			task.execute();
 		} else if (answer == SWT.NO) {
 			task.cancel();
 		}
+		return answer == SWT.YES || answer == SWT.NO;
 	}
 }

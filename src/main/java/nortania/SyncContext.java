@@ -178,8 +178,12 @@ public final class SyncContext implements ShellProvider, StopProvider, ViewEvent
 	}
 
 	private void select() {
-		viewState.selection = Arrays.stream(table.getSelectionIndices()).mapToObj(shown::get).toList();
-		viewState.selection.stream().filter(node -> !node.isDirectory()).findFirst().ifPresent(preview::show);
+		List<DiffNode> selection = Arrays.stream(table.getSelectionIndices()).mapToObj(shown::get).toList();
+		if (selection.stream().filter(node -> !node.isDirectory()).findFirst().map(preview::show).orElse(true)) {
+			viewState.selection = selection;
+		} else {
+			fill();
+		}
 		listener.onEvent(ViewEvent.SELECTION_CHANGED, this);
 		actions.updateStates();
 	}

@@ -50,8 +50,8 @@ public final class SyncController {
 	private final DiffOptions options = new DiffOptions();
 	FileSource leftFile = new FileSource(null, null);
 	FileSource rightFile = leftFile;
-	private FileSource nextLeft;
-	private FileSource nextRight;
+	private FileSource nextLeft = leftFile;
+	private FileSource nextRight = rightFile;
 	private DiffNode node;
 	private NodeUpdater updater;
 	private OpenCompareAction compare;
@@ -75,10 +75,10 @@ public final class SyncController {
 		}
 	}
 
-	public void show(@NotNull DiffNode next) {
+	public boolean show(@NotNull DiffNode next) {
 		applySource(new FileSource(next.left, leftFile), true);
 		applySource(new FileSource(next.right, rightFile), false);
-		openSource(nextLeft, next, node != null ? node : next, new CancellableTask() {
+		return openSource(nextLeft, next, node != null ? node : next, new CancellableTask() {
 		});
 	}
 
@@ -114,18 +114,25 @@ public final class SyncController {
 		}
 	}
 
-	void openSource(@NotNull FileSource source, @NotNull NodeLocator locator, @NotNull NodeUpdater updater, @NotNull CancellableTask callback) {
+	boolean openSource(@NotNull FileSource source, @NotNull NodeLocator locator, @NotNull NodeUpdater updater, @NotNull CancellableTask callback) {
 		this.updater = updater;
-		node = (DiffNode) locator;
-		compare = new OpenCompareAction(node, this, context);
 		CancellableTask load = new CompareAction(this, nextLeft, nextRight);
 		if (hasUnsavedChanges(true) || hasUnsavedChanges(false)) {
-			new ConfirmationDialog(Messages.getOpenTitle(), "Do you want to save your changes?", "Press " + Messages.abortKey() + " to abort.", "Save",
-					"Discard", true, true, context).show(new NavigationTask(this, load));
+			if (!new ConfirmationDialog(Messages.getOpenTitle(), "Do you want to save your changes?", "Press " + Messages.abortKey() + " to abort.", "Save",
+					"Discard", true, true, context).show(new NavigationTask(this, load))) {
+				nextLeft = leftFile;
+				nextRight = rightFile;
+				return false;
+			}
 		} else {
 			load.run();
 		}
+		if (locator != node) {
+			node = (DiffNode) locator;
+			compare = new OpenCompareAction(node, this, context);
+		}
 		callback.run();
+		return true;
 	}
 
 	/**
@@ -188,7 +195,7 @@ public final class SyncController {
 			@Override
 			protected void execute() {
 				FileSource current = left ? leftFile : rightFile;
-				FileChooser.create(null, null, null).choose(current.getFile(), context, new FileChooserConsumer(SyncController.this, current, left, node, node,
+				FileChooser.create(null, null, null).choose(current.getFile(), context, new FileChooserConsumer(SyncController.this, current, left, node, node != null ? node : () -> {},
 						new CancellableTask() {
 						}));
 			}
