@@ -42,11 +42,9 @@ public abstract class ButtonControl
      */
     public final Button getButton()
     {
-        Button button1 = button;
-        if (button1 == null)
+        if (button == null)
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
-        else
-            return button1;
+        return button;
     }
 
     /**
@@ -60,11 +58,7 @@ public abstract class ButtonControl
                 "0"
             }));
         button = ButtonFactory.createButton(enabler, parent);
-        Button button1 = button;
-        if (button1 == null)
-            throw new IllegalStateException(String.format("@NotNull method must not return null"));
-        else
-            return button1;
+        return button;
     }
 
     private final ActionBase enabler;

@@ -14,20 +14,12 @@ public final class FileChooser
 
     public static FileChooser create(FileFilter filter, FileOpener opener, String title)
     {
-        FileChooser filechooser = new FileChooser(filter, false, title, opener);
-        if (filechooser == null)
-            throw new IllegalStateException(String.format("@NotNull method must not return null"));
-        else
-            return filechooser;
+        return new FileChooser(filter, false, title, opener);
     }
 
     public static FileChooser createOverwrite(FileFilter filter, FileOpener opener, String title)
     {
-        FileChooser filechooser = new FileChooser(filter, true, title, opener);
-        if (filechooser == null)
-            throw new IllegalStateException(String.format("@NotNull method must not return null"));
-        else
-            return filechooser;
+        return new FileChooser(filter, true, title, opener);
     }
 
     private FileChooser(FileFilter filefilter, boolean flag, String s, FileOpener fileopener)

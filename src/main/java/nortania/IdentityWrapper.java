@@ -21,11 +21,7 @@ final class IdentityWrapper
             throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] {
                 "0"
             }));
-        // Cannot fail here, because a null parent was already rejected above.
-        if (parent == null)
-            throw new IllegalStateException(String.format("@NotNull method must not return null"));
-        else
-            return parent;
+        return parent;
     }
 
     @Override
@@ -35,9 +31,6 @@ final class IdentityWrapper
             throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] {
                 "0"
             }));
-        if (control == null)
-            throw new IllegalStateException(String.format("@NotNull method must not return null"));
-        else
-            return control;
+        return control;
     }
 }

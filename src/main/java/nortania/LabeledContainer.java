@@ -30,11 +30,7 @@ public final class LabeledContainer
         label = createLabel(container);
         // Hidden by default, so the wrapped control gets the full width.
         label.setVisible(false);
-        Composite composite = container;
-        if (composite == null)
-            throw new IllegalStateException(String.format("@NotNull method must not return null"));
-        else
-            return composite;
+        return container;
     }
 
     /**
@@ -48,11 +44,9 @@ public final class LabeledContainer
             throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] {
                 "0"
             }));
-        Composite composite = container;
-        if (composite == null)
+        if (container == null)
             throw new IllegalStateException(String.format("@NotNull method must not return null"));
-        else
-            return composite;
+        return container;
     }
 
     public static final ControlWrapper IDENTITY = new IdentityWrapper();

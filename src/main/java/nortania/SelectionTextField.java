@@ -43,11 +43,7 @@ public final class SelectionTextField extends ControlBase
     @Override
     public Control getWidget()
     {
-        Text text1 = text;
-        if (text1 == null)
-            throw new IllegalStateException(String.format("@NotNull method must not return null"));
-        else
-            return text1;
+        return text;
     }
 
     @Override

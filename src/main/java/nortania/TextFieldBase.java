@@ -44,20 +44,8 @@ public abstract class TextFieldBase extends ControlBase
     {
         String s = computeValue();
         if (s != null)
-        {
-            if (s == null)
-                throw new IllegalStateException(String.format("@NotNull method must not return null"));
-            else
-                return s;
-        }
-        String s1 = "";
-        if (s1 == null)
-        {
-            throw new IllegalStateException(String.format("@NotNull method must not return null"));
-        } else
-        {
-            return s1;
-        }
+            return s;
+        return "";
     }
 
     public final void setPattern(String regexPattern)

@@ -59,21 +59,13 @@ public class TextInput extends EditableField
     @Override
     public Text getTextWidget()
     {
-        Text text = getTextField();
-        if (text == null)
-            throw new IllegalStateException(String.format("@NotNull method must not return null"));
-        else
-            return text;
+        return getTextField();
     }
 
     @Override
     public final Control getWidget()
     {
-        Text text = textField;
-        if (text == null)
-            throw new IllegalStateException(String.format("@NotNull method must not return null"));
-        else
-            return text;
+        return textField;
     }
 
     @Override
@@ -82,13 +74,8 @@ public class TextInput extends EditableField
         return optional;
     }
 
-    /**
-     * Calling getWidget first turns a missing text field into an IllegalStateException instead of
-     * returning null.
-     */
     public final Text getTextField()
     {
-        getWidget();
         return textField;
     }
 
