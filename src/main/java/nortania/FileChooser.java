@@ -2,6 +2,7 @@ package nortania;
 
 import java.io.File;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Shell;
 
@@ -62,8 +63,7 @@ public final class FileChooser
             return;
         }
 
-        // 8192 is SWT.SAVE, 4096 is SWT.OPEN, and 0x8000 is SWT.APPLICATION_MODAL.
-        FileDialog filedialog = new FileDialog(shell, (overwrite ? 8192 : 4096) | 0x8000);
+        FileDialog filedialog = new FileDialog(shell, (overwrite ? SWT.SAVE : SWT.OPEN) | SWT.PRIMARY_MODAL);
         filedialog.setText(title);
         if (filter != null)
         {

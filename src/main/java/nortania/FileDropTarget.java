@@ -2,6 +2,7 @@ package nortania;
 
 import java.io.File;
 
+import org.eclipse.swt.dnd.DND;
 import org.eclipse.swt.dnd.DropTarget;
 import org.eclipse.swt.dnd.DropTargetAdapter;
 import org.eclipse.swt.dnd.DropTargetEvent;
@@ -40,8 +41,7 @@ public abstract class FileDropTarget extends DropTargetAdapter
         Checks.assertTrue(acceptsFiles || acceptsDirectories);
         this.acceptsFiles = acceptsFiles;
         this.acceptsDirectories = acceptsDirectories;
-        // 19 is DROP_COPY, DROP_MOVE and DROP_DEFAULT together.
-        DropTarget droptarget = new DropTarget(control, 19);
+        DropTarget droptarget = new DropTarget(control, DND.DROP_COPY | DND.DROP_MOVE | DND.DROP_DEFAULT);
         droptarget.setTransfer(new Transfer[] {
             FileTransfer.getInstance()
         });
@@ -52,13 +52,13 @@ public abstract class FileDropTarget extends DropTargetAdapter
     public void dragEnter(DropTargetEvent droptargetevent)
     {
         if (!FileTransfer.getInstance().isSupportedType(droptargetevent.currentDataType))
-            droptargetevent.detail = 0;
+            droptargetevent.detail = DND.DROP_NONE;
     }
 
     public void dragOperationChanged(DropTargetEvent droptargetevent)
     {
         if (!FileTransfer.getInstance().isSupportedType(droptargetevent.currentDataType))
-            droptargetevent.detail = 0;
+            droptargetevent.detail = DND.DROP_NONE;
     }
 
     @Override

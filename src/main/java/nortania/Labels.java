@@ -1,5 +1,6 @@
 package nortania;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 
@@ -16,8 +17,7 @@ public final class Labels
             throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] {
                 "1"
             }));
-        // The second style is SWT.WRAP and the first is SWT.LEFT.
-        Label label = new Label(parent, !wrapping ? 16384 : 64);
+        Label label = new Label(parent, !wrapping ? SWT.LEFT : SWT.WRAP);
         label.setText(addColon(text));
         return label;
     }

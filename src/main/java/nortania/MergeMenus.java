@@ -1,6 +1,7 @@
 package nortania;
 
 import com.syntevo.common.gui.KeyModifiers;
+import org.eclipse.swt.SWT;
 
 /**
  * Menu bar for merge windows; each ActionKey string identifies an action the controller registers
@@ -41,15 +42,11 @@ public final class MergeMenus extends MenuBarDefinition {
         MenuDescriptor fileMenu = new MenuDescriptor(MergeTexts.fileMenu());
         this.addNewItems(fileMenu);
         fileMenu.addSeparator();
-        // Shortcut key codes are character codes combined with the primary modifier, for example
-        // 79 is 'O' and 83 is 'S'.
-        this.addItem(fileMenu, OPEN, Messages.dialogLabel("Open")).setShortcut(KeyModifiers.PRIMARY, 79);
-        this.addItem(fileMenu, SAVE, "Save").setShortcut(KeyModifiers.PRIMARY, 83).setToolItem(Icons.save(), "Save", "Save the current file.");
+        this.addItem(fileMenu, OPEN, Messages.dialogLabel("Open")).setShortcut(KeyModifiers.PRIMARY, 'O');
+        this.addItem(fileMenu, SAVE, "Save").setShortcut(KeyModifiers.PRIMARY, 'S').setToolItem(Icons.save(), "Save", "Save the current file.");
         this.addItem(fileMenu, SAVE_AS, Messages.dialogLabel("Save As"));
-        // Save All uses the same 'S' key code as Save, told apart by an extra modifier bit OR-ed
-        // onto the primary modifier.
-        this.addItem(fileMenu, SAVE_ALL, MergeTexts.saveAll()).setShortcut(KeyModifiers.PRIMARY | 131072, 83).setToolItem(Icons.save(), MergeTexts.saveAllTitle(), MergeTexts.saveAllDescription());
-        this.addItem(fileMenu, RELOAD, "Reload Files").setShortcut(0, 16777230).setToolItem(FileIcons.reload(), "Reload", "Reload files from disk.");
+        this.addItem(fileMenu, SAVE_ALL, MergeTexts.saveAll()).setShortcut(KeyModifiers.PRIMARY | SWT.SHIFT, 'S').setToolItem(Icons.save(), MergeTexts.saveAllTitle(), MergeTexts.saveAllDescription());
+        this.addItem(fileMenu, RELOAD, "Reload Files").setShortcut(0, SWT.F5).setToolItem(FileIcons.reload(), "Reload", "Reload files from disk.");
         this.addItem(fileMenu, AUTO_MERGE, "Auto-Merge Changes");
         fileMenu.addSeparator();
         this.addExitItem(fileMenu);
@@ -64,8 +61,8 @@ public final class MergeMenus extends MenuBarDefinition {
         editMenu.addSeparator();
         // Each take action is given two shortcuts as key code and modifier pairs, both on the same
         // key code.
-        this.addItem(editMenu, TAKE_LEFT, DiffTexts.takeLeft()).setShortcuts(16777220, 4456448, 16777220, 65536).setToolItem(DiffIcons.takeLeft(), DiffTexts.takeLeftTitle(), DiffTexts.takeLeftDescription());
-        this.addItem(editMenu, TAKE_RIGHT, DiffTexts.takeRight()).setShortcuts(16777219, 4456448, 16777219, 65536).setToolItem(DiffIcons.takeRight(), DiffTexts.takeRightTitle(), DiffTexts.takeRightDescription());
+        this.addItem(editMenu, TAKE_LEFT, DiffTexts.takeLeft()).setShortcuts(SWT.ARROW_RIGHT, SWT.COMMAND | SWT.CTRL, SWT.ARROW_RIGHT, SWT.ALT).setToolItem(DiffIcons.takeLeft(), DiffTexts.takeLeftTitle(), DiffTexts.takeLeftDescription());
+        this.addItem(editMenu, TAKE_RIGHT, DiffTexts.takeRight()).setShortcuts(SWT.ARROW_LEFT, SWT.COMMAND | SWT.CTRL, SWT.ARROW_LEFT, SWT.ALT).setToolItem(DiffIcons.takeRight(), DiffTexts.takeRightTitle(), DiffTexts.takeRightDescription());
         editMenu.addSeparator();
         this.addPreferencesItem(editMenu);
         return editMenu;
@@ -75,7 +72,7 @@ public final class MergeMenus extends MenuBarDefinition {
         MenuDescriptor menu = new MenuDescriptor(MergeTexts.viewMenu());
         menu.addSubmenu(this.layoutMenu());
         menu.addSeparator();
-        this.addItem(menu, IGNORE_WHITESPACES, WhitespaceTexts.ignoreWhitespace()).setShortcut(KeyModifiers.PRIMARY, 73).setToolItem(Icons.ignoreWhitespace(), WhitespaceTexts.ignoreWhitespaceTitle(), WhitespaceTexts.ignoreWhitespaceDescription());
+        this.addItem(menu, IGNORE_WHITESPACES, WhitespaceTexts.ignoreWhitespace()).setShortcut(KeyModifiers.PRIMARY, 'I').setToolItem(Icons.ignoreWhitespace(), WhitespaceTexts.ignoreWhitespaceTitle(), WhitespaceTexts.ignoreWhitespaceDescription());
         menu.addSeparator();
         this.addItem(menu, SYNC_SCROLLING, DiffTexts.synchronizeScrolling());
         menu.addSeparator();
@@ -85,8 +82,8 @@ public final class MergeMenus extends MenuBarDefinition {
 
     private MenuDescriptor gotoMenu() {
         final MenuDescriptor menu = new MenuDescriptor(MergeTexts.goToMenu());
-        this.addItem(menu, PREVIOUS_DIFF, DiffTexts.previousDiff()).setShortcut(KeyModifiers.getNavigationModifier(), 16777217).setToolItem(DiffIcons.previousDiff(), DiffTexts.previousDiffTitle(), DiffTexts.previousDiffDescription());
-        this.addItem(menu, NEXT_DIFF, DiffTexts.nextDiff()).setShortcut(KeyModifiers.getNavigationModifier(), 16777218).setToolItem(DiffIcons.nextDiff(), DiffTexts.nextDiffTitle(), DiffTexts.nextDiffDescription());
+        this.addItem(menu, PREVIOUS_DIFF, DiffTexts.previousDiff()).setShortcut(KeyModifiers.getNavigationModifier(), SWT.ARROW_UP).setToolItem(DiffIcons.previousDiff(), DiffTexts.previousDiffTitle(), DiffTexts.previousDiffDescription());
+        this.addItem(menu, NEXT_DIFF, DiffTexts.nextDiff()).setShortcut(KeyModifiers.getNavigationModifier(), SWT.ARROW_DOWN).setToolItem(DiffIcons.nextDiff(), DiffTexts.nextDiffTitle(), DiffTexts.nextDiffDescription());
         menu.addSeparator();
         EditorMenus.addGoToItems(menu, super.registry);
         return menu;
@@ -94,12 +91,10 @@ public final class MergeMenus extends MenuBarDefinition {
 
     private MenuDescriptor layoutMenu() {
         MenuDescriptor layoutMenu = new MenuDescriptor(MergeTexts.layoutMenu());
-        // The layout entries use the digit key codes 49 to 52, that is '1' to '4', each with the
-        // navigation modifier plus one more modifier bit.
-        this.addItem(layoutMenu, MergeMenus.LAYOUT_LEFT_MERGE_RIGHT, LayoutTexts.leftMergeRight()).setShortcut(262144 | KeyModifiers.getNavigationModifier(), 49).setToolItem(LayoutIcons.leftMergeRight(), LayoutTexts.leftMergeRightTitle(), LayoutTexts.leftMergeRightDescription(false));
-        this.addItem(layoutMenu, MergeMenus.LAYOUT_LEFT_MERGE, LayoutTexts.leftMerge(false)).setShortcut(262144 | KeyModifiers.getNavigationModifier(), 50).setToolItem(LayoutIcons.leftMerge(), LayoutTexts.leftMergeTitle(false), LayoutTexts.leftMergeDescription(false));
-        this.addItem(layoutMenu, MergeMenus.LAYOUT_MERGE_RIGHT, LayoutTexts.mergeRight(false)).setShortcut(262144 | KeyModifiers.getNavigationModifier(), 51).setToolItem(LayoutIcons.mergeRight(), LayoutTexts.mergeRightTitle(false), LayoutTexts.mergeRightDescription(false));
-        this.addItem(layoutMenu, MergeMenus.LAYOUT_LEFT_RIGHT_MERGE, LayoutTexts.leftRightMerge(false)).setShortcut(262144 | KeyModifiers.getNavigationModifier(), 52).setToolItem(LayoutIcons.leftRightMerge(), LayoutTexts.leftRightMergeTitle(false), LayoutTexts.leftRightMergeDescription(false));
+        this.addItem(layoutMenu, MergeMenus.LAYOUT_LEFT_MERGE_RIGHT, LayoutTexts.leftMergeRight()).setShortcut(SWT.CTRL | KeyModifiers.getNavigationModifier(), '1').setToolItem(LayoutIcons.leftMergeRight(), LayoutTexts.leftMergeRightTitle(), LayoutTexts.leftMergeRightDescription(false));
+        this.addItem(layoutMenu, MergeMenus.LAYOUT_LEFT_MERGE, LayoutTexts.leftMerge(false)).setShortcut(SWT.CTRL | KeyModifiers.getNavigationModifier(), '2').setToolItem(LayoutIcons.leftMerge(), LayoutTexts.leftMergeTitle(false), LayoutTexts.leftMergeDescription(false));
+        this.addItem(layoutMenu, MergeMenus.LAYOUT_MERGE_RIGHT, LayoutTexts.mergeRight(false)).setShortcut(SWT.CTRL | KeyModifiers.getNavigationModifier(), '3').setToolItem(LayoutIcons.mergeRight(), LayoutTexts.mergeRightTitle(false), LayoutTexts.mergeRightDescription(false));
+        this.addItem(layoutMenu, MergeMenus.LAYOUT_LEFT_RIGHT_MERGE, LayoutTexts.leftRightMerge(false)).setShortcut(SWT.CTRL | KeyModifiers.getNavigationModifier(), '4').setToolItem(LayoutIcons.leftRightMerge(), LayoutTexts.leftRightMergeTitle(false), LayoutTexts.leftRightMergeDescription(false));
         return layoutMenu;
     }
 }

@@ -26,15 +26,14 @@ public final class SelectionTextField extends ControlBase
         {
             // This font is created here and must be disposed; FontDisposer does that when the text
             // is disposed.
-            Font font = new Font(text.getDisplay(), "Lucida Grande", 13, 0);
+            Font font = new Font(text.getDisplay(), "Lucida Grande", 13, SWT.NORMAL);
             text.setFont(font);
-            // 12 is SWT.Dispose.
-            text.addListener(12, new FontDisposer(this, font));
+            text.addListener(SWT.Dispose, new FontDisposer(this, font));
         }
         text.addKeyListener(new KeyCaptureListener(this));
         FocusTracker focusTracker = new FocusTracker(this, text.getDisplay());
         text.addFocusListener(focusTracker);
-        text.addListener(12, new FocusTrackerDisposer(this, focusTracker));
+        text.addListener(SWT.Dispose, new FocusTrackerDisposer(this, focusTracker));
         // Starts from an empty field; no notification fires, because the selection is already
         // null.
         setSelection((com.syntevo.q.gui.KeyStroke) null);

@@ -2,6 +2,7 @@ package nortania;
 
 import com.syntevo.common.gui.KeyModifiers;
 import com.syntevo.common.gui.ViewMenus;
+import org.eclipse.swt.SWT;
 
 /**
  * Defines every action id and its menu, toolbar and accelerator data. The id strings act as keys,
@@ -58,8 +59,7 @@ public final class SyncMenuBar extends MenuBarDefinition {
 
 		addFileMenuHeader(menu);
 		menu.addSeparator();
-		// Primary modifier plus key code 83 ('S' in SWT) gives Ctrl+S, or Cmd+S on macOS.
-		addItem(menu, FILE_SYNCHRONIZE, SynchronizeTexts.menuLabel()).setAccelerator(KeyModifiers.PRIMARY, 83).
+		addItem(menu, FILE_SYNCHRONIZE, SynchronizeTexts.menuLabel()).setAccelerator(KeyModifiers.PRIMARY, 'S').
 				setToolBarInfo(Icons.synchronize(), SynchronizeTexts.toolBarLabel(), SynchronizeTexts.toolTip());
 		menu.addSeparator();
 		addItem(menu, FILE_SAVE_PROFILE, ProfileTexts.saveProfile());
@@ -75,29 +75,24 @@ public final class SyncMenuBar extends MenuBarDefinition {
 	private MenuDefinition buildEditMenu() {
 		MenuDefinition menu = new MenuDefinition(MenuLabels.edit());
 
-		// Modifier 0 with code 27 means a plain Escape key.
-		addItem(menu, EDIT_STOP, StopTexts.menuLabel()).setAccelerator(0, 27).
+		addItem(menu, EDIT_STOP, StopTexts.menuLabel()).setAccelerator(0, SWT.ESC).
 				setToolBarInfo(Icons.stop(), StopTexts.toolBarLabel(), StopTexts.toolTip());
 		menu.addSeparator();
-		// 65536 is SWT.ALT and 16777220 is SWT.ARROW_RIGHT, so Alt+Right runs take-left.
-		addItem(menu, EDIT_TAKE_LEFT, TakeTexts.takeLeftLabel()).setAccelerator(65536, 16777220).
+		addItem(menu, EDIT_TAKE_LEFT, TakeTexts.takeLeftLabel()).setAccelerator(SWT.ALT, SWT.ARROW_RIGHT).
 				setToolBarInfo(DiffIcons.takeLeft(), TakeTexts.takeLeftToolBarLabel(), TakeTexts.takeLeftToolTip());
-		// Alt+Left (16777219 is SWT.ARROW_LEFT) runs take-right.
-		addItem(menu, EDIT_TAKE_RIGHT, TakeTexts.takeRightLabel()).setAccelerator(65536, 16777219).
+		addItem(menu, EDIT_TAKE_RIGHT, TakeTexts.takeRightLabel()).setAccelerator(SWT.ALT, SWT.ARROW_LEFT).
 				setToolBarInfo(DiffIcons.takeRight(), TakeTexts.takeRightToolBarLabel(), TakeTexts.takeRightToolTip());
-		// Primary modifier plus 'I' (73); Ignore Whitespace uses Primary+Shift+'I', so the two do
-		// not clash.
-		addItem(menu, EDIT_IGNORE, Messages.label("Ignore")).setAccelerator(KeyModifiers.PRIMARY, 73);
+		// Ignore Whitespace uses Primary+Shift+'I', so the two do not clash.
+		addItem(menu, EDIT_IGNORE, Messages.label("Ignore")).setAccelerator(KeyModifiers.PRIMARY, 'I');
 		menu.addSeparator();
 		addItem(menu, EDIT_COMPARE, "Compare File Pair").
 				setToolBarInfo(Icons.compare(), "Compare", "Compare selected file pair.");
 		menu.addSeparator();
 		addItem(menu, EDIT_SELECT_ALL,
 				"Select All Files"
-		).setAccelerator(KeyModifiers.PRIMARY, 65);
-		// 131072 is SWT.SHIFT, so this is Primary+Shift+A, next to Select All's Primary+A.
+		).setAccelerator(KeyModifiers.PRIMARY, 'A');
 		addItem(menu, EDIT_SELECT_NON_EQUAL,
-				"Select Modified Files").setAccelerator(KeyModifiers.PRIMARY | 131072, 65);
+				"Select Modified Files").setAccelerator(KeyModifiers.PRIMARY | SWT.SHIFT, 'A');
 		addItem(menu, EDIT_COPY_CONTENT, "Copy Selected Information");
 		addItem(menu, EDIT_COPY_NAME, "Copy Name");
 		addItem(menu, EDIT_COPY_LEFT_PATH, "Copy Left Path");
@@ -111,8 +106,7 @@ public final class SyncMenuBar extends MenuBarDefinition {
 	private MenuDefinition buildViewMenu() {
 		MenuDefinition menu = new MenuDefinition(MenuLabels.view());
 
-		// 16777230 is SWT.F5.
-		addItem(menu, VIEW_REFRESH, "Recompare").setAccelerator(0, 16777230).setToolBarInfo(Icons.refresh(), "Recompare", "Recompares the directories.");
+		addItem(menu, VIEW_REFRESH, "Recompare").setAccelerator(0, SWT.F5).setToolBarInfo(Icons.refresh(), "Recompare", "Recompares the directories.");
 		menu.addSeparator();
 		addItem(menu, VIEW_RECURSIVE, "Files From Subdirectories").setToolBarIcon(Icons.recursive(),
 				"When selected, show files from subdirectories " + "recursively."
@@ -137,16 +131,14 @@ public final class SyncMenuBar extends MenuBarDefinition {
 	private MenuDefinition buildPreviewMenu() {
 		MenuDefinition menu = new MenuDefinition(MenuLabels.preview());
 
-		// Shift+F6 goes to the previous change and plain F6 to the next one (131072 is SWT.SHIFT,
-		// 16777231 is SWT.F6).
-		addItem(menu, PREVIEW_GOTO_PREVIOUS_CHANGE, ChangeNavigationTexts.previousLabel()).setAccelerator(131072, 16777231).
+		addItem(menu, PREVIEW_GOTO_PREVIOUS_CHANGE, ChangeNavigationTexts.previousLabel()).setAccelerator(SWT.SHIFT, SWT.F6).
 				setToolBarIcon(NavigationIcons.previous(), ChangeNavigationTexts.previousToolTip());
-		addItem(menu, PREVIEW_GOTO_NEXT_CHANGE, ChangeNavigationTexts.nextLabel()).setAccelerator(0, 16777231).
+		addItem(menu, PREVIEW_GOTO_NEXT_CHANGE, ChangeNavigationTexts.nextLabel()).setAccelerator(0, SWT.F6).
 				setToolBarIcon(NavigationIcons.next(), ChangeNavigationTexts.nextToolTip());
 		menu.addSeparator();
 		addItem(menu, PREVIEW_IGNORE_CASE_CHANGES, IgnoreTexts.ignoreCase());
 		addItem(menu, PREVIEW_IGNORE_WHITESPACE_CHANGES, IgnoreTexts.ignoreWhitespace()).
-				setAccelerator(KeyModifiers.PRIMARY | 131072, 73);
+				setAccelerator(KeyModifiers.PRIMARY | SWT.SHIFT, 'I');
 		addItem(menu, SET_SYNTAX, PreviewTexts.setSyntax());
 		addItem(menu, PREVIEW_SETTINGS, PreviewTexts.settings());
 

@@ -4,6 +4,7 @@ import java.io.File;
 
 import com.syntevo.common.gui.Expander;
 import com.syntevo.common.gui.GuiFactory;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
@@ -42,9 +43,7 @@ final class ThreeWayMergeDialog extends OkCancelDialog implements EditorAction {
     }
 
     public ThreeWayMergeDialog(boolean threeWay, File leftFile, File rightFile, File baseFile, MergeDialogSettings settings, ShellProvider shellProvider) {
-        // The first superclass argument is passed as an unexplained constant; the title and prompt
-        // are fixed texts.
-        super(2144, "New 3-Way Merge", "Select the files to merge.", shellProvider);
+        super(SWT.DIALOG_TRIM, "New 3-Way Merge", "Select the files to merge.", shellProvider);
         this.threeWay = threeWay;
         this.leftFile = leftFile;
         this.rightFile = rightFile;
