@@ -1,7 +1,5 @@
 package nortania;
 
-import java.util.Iterator;
-
 /**
  * Event task that calls every registered change listener with the same editor.
  */
@@ -20,11 +18,8 @@ class EditorNotifier extends EventTask
         // With no listener list nothing is fired; an empty list also does nothing.
         if (editor.listeners == null)
             return;
-        for (Iterator iterator = editor.listeners.iterator(); iterator.hasNext();)
-        {
-            EditorChangeListener editorchangelistener = (EditorChangeListener) iterator.next();
-            editorchangelistener.editorChanged(editor);
-        }
+        for (EditorChangeListener listener : editor.listeners)
+            listener.editorChanged(editor);
 
     }
 

@@ -1,7 +1,6 @@
 package nortania;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.swt.widgets.Control;
@@ -14,7 +13,7 @@ final class EnableGroup
 
     public EnableGroup()
     {
-        listeners = new ArrayList();
+        listeners = new ArrayList<>();
     }
 
     public void addListener(EnableListener listener)
@@ -35,20 +34,11 @@ final class EnableGroup
             }));
         // Setting the current state again is ignored and notifies no one.
         if (enable == control.getEnabled())
-        {
             return;
-        } else
-        {
-            control.setEnabled(enable);
-            for (Iterator iterator = listeners.iterator(); iterator.hasNext();)
-            {
-                EnableListener enablelistener = (EnableListener) iterator.next();
-                enablelistener.onStateChanged();
-            }
-
-            return;
-        }
+        control.setEnabled(enable);
+        for (EnableListener listener : listeners)
+            listener.onStateChanged();
     }
 
-    private final List listeners;
+    private final List<EnableListener> listeners;
 }

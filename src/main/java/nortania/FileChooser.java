@@ -29,7 +29,7 @@ public final class FileChooser
         overwrite = flag;
         // A null title falls back to the save title in overwrite mode and to the open title
         // otherwise.
-        title = s == null ? ((String) (!flag ? Messages.getOpenTitle() : Messages.getSaveTitle())) : s;
+        title = s == null ? (!flag ? Messages.getOpenTitle() : Messages.getSaveTitle()) : s;
         opener = fileopener;
     }
 
@@ -40,10 +40,8 @@ public final class FileChooser
                     new Object[] {
                 "1"
             }));
-        } else {
-            choose(file, shellprovider, new FileChooserCallback(this, fileconsumer));
-            return;
         }
+        choose(file, shellprovider, new FileChooserCallback(this, fileconsumer));
     }
 
     public void choose(File file, ShellProvider shellprovider, ResultCallback resultcallback)
@@ -108,13 +106,10 @@ public final class FileChooser
         {
             resultcallback.consume(file2);
             return;
-        } else
-        {
-            // If the opener rejects the file, FileChooserTask reopens the dialog with it
-            // preselected.
-            opener.verify(file2, false, shellprovider, new FileChooserTask(this, resultcallback, file2, shellprovider));
-            return;
         }
+        // If the opener rejects the file, FileChooserTask reopens the dialog with it
+        // preselected.
+        opener.verify(file2, false, shellprovider, new FileChooserTask(this, resultcallback, file2, shellprovider));
     }
 
     private final FileFilter filter;

@@ -66,7 +66,7 @@ public abstract class FileDropTarget extends DropTargetAdapter
     {
         if (!FileTransfer.getInstance().isSupportedType(droptargetevent.currentDataType))
             return;
-        String as[] = (String[]) (String[]) droptargetevent.data;
+        String as[] = (String[]) droptargetevent.data;
         // Dropping several paths, or none, is ignored.
         if (as == null || as.length != 1)
             return;
@@ -75,13 +75,8 @@ public abstract class FileDropTarget extends DropTargetAdapter
             return;
         File file = new File(s);
         if (!accepts(file))
-        {
             return;
-        } else
-        {
-            onFileDropped(file);
-            return;
-        }
+        onFileDropped(file);
     }
 
     private boolean accepts(File file)

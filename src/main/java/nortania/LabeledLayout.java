@@ -31,11 +31,8 @@ class LabeledLayout extends Layout
         // Preferred width is the sum of both children's widths and height is the taller one; for
         // example 20x16 and 100x22 give 120x22.
         Point point = new Point(0, 0);
-        Control acontrol1[] = acontrol;
-        int k = acontrol1.length;
-        for (int l = 0; l < k; l++)
+        for (Control control : acontrol)
         {
-            Control control = acontrol1[l];
             Point point1 = com.syntevo.q.gui.ControlSizes.getPreferredSize(control);
             point.x += point1.x;
             point.y = Math.max(point.y, point1.y);

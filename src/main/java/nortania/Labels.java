@@ -51,7 +51,7 @@ public final class Labels
         if (text == null)
             return "";
         if (colonSuffix && !text.endsWith(":") && Strings.trimToNull(text) != null)
-            text = (new StringBuilder()).append(text).append(":").toString();
+            text = text + ":";
         return text;
     }
 

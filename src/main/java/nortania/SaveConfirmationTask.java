@@ -37,6 +37,6 @@ abstract class SaveConfirmationTask extends BackgroundTask {
 						: "right") + " changes?",
 				"Press " + Messages.abortKey() + " to abort.", "Save", "Discard", true, true,
 				owner.context
-		).show(SaveConfirmationTask.this);
+		).show(this);
 	}
 }

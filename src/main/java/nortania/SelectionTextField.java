@@ -36,7 +36,7 @@ public final class SelectionTextField extends ControlBase
         text.addListener(SWT.Dispose, new FocusTrackerDisposer(this, focusTracker));
         // Starts from an empty field; no notification fires, because the selection is already
         // null.
-        setSelection((com.syntevo.q.gui.KeyStroke) null);
+        setSelection(null);
     }
 
     @Override

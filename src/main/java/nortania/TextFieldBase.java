@@ -19,8 +19,6 @@ public abstract class TextFieldBase extends ControlBase
             throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[] {
                 "1"
             }));
-        else
-            return;
     }
 
     /**
@@ -72,14 +70,9 @@ public abstract class TextFieldBase extends ControlBase
     public void close()
     {
         if (closed)
-        {
             return;
-        } else
-        {
-            closed = true;
-            onClose();
-            return;
-        }
+        closed = true;
+        onClose();
     }
 
     /**

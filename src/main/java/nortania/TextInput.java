@@ -53,7 +53,7 @@ public class TextInput extends EditableField
         textField = com.syntevo.q.gui.Widgets.createInputText(multiLine, parent);
         // Attaching before the control setup lets later listeners see an already wired field.
         attachText(this, textField);
-        ControlSetup.apply((Control) textField);
+        ControlSetup.apply(textField);
     }
 
     @Override

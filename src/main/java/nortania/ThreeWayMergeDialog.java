@@ -168,9 +168,7 @@ final class ThreeWayMergeDialog extends OkCancelDialog implements EditorAction {
         File baseFile = this.basePanel.getFile();
         if(FileUtils.isSameFile(leftFile, rightFile, LOGGER)) {
             throw new EditorException("Please select different files.");
-        } else if(!FileUtils.isSameFile(rightFile, baseFile, LOGGER) && !FileUtils.isSameFile(leftFile, baseFile, LOGGER)) {
-            ;
-        } else {
+        } else if(FileUtils.isSameFile(rightFile, baseFile, LOGGER) || FileUtils.isSameFile(leftFile, baseFile, LOGGER)) {
             throw new EditorException("Please select different files.");
         }
     }
