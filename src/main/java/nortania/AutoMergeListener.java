@@ -4,17 +4,17 @@ package nortania;
  * Bridges context changes to both the action's enabled state and the auto-merge controller.
  */
 class AutoMergeListener implements ChangeListener {
-    final AutoMergeController action;
+    final AutoMergeController controller;
     final AutoMergeAction owner;
 
-    AutoMergeListener(AutoMergeAction owner, AutoMergeController action) {
+    AutoMergeListener(AutoMergeAction owner, AutoMergeController controller) {
         this.owner = owner;
-        this.action = action;
+        this.controller = controller;
     }
 
     @Override
     public void changed() {
         this.owner.update();
-        this.action.refresh();
+        this.controller.refresh();
     }
 }

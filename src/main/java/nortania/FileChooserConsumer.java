@@ -10,27 +10,27 @@ import org.jetbrains.annotations.NotNull;
  */
 class FileChooserConsumer implements FileConsumer {
 	final FileSource target;
-	final boolean replace;
-	final NodeLocator leftNode;
-	final NodeUpdater rightNode;
+	final boolean left;
+	final NodeLocator locator;
+	final NodeUpdater updater;
 	final CancellableTask callback;
 	final SyncController owner;
 
-	FileChooserConsumer(final SyncController owner, final FileSource target, final boolean replace, final NodeLocator leftNode,
-							   final NodeUpdater rightNode, final CancellableTask callback) {
+	FileChooserConsumer(final SyncController owner, final FileSource target, final boolean left, final NodeLocator locator,
+							   final NodeUpdater updater, final CancellableTask callback) {
 		this.owner = owner;
 		this.target = target;
-		this.replace = replace;
-		this.leftNode = leftNode;
-		this.rightNode = rightNode;
+		this.left = left;
+		this.locator = locator;
+		this.updater = updater;
 		this.callback = callback;
 	}
 
 	public void accept(@NotNull final File file) {
 		FileSource source = new FileSource(file, target);
 		// The source is applied before it is opened, so openSource sees the updated state.
-		owner.applySource(source, replace);
-		owner.openSource(source, leftNode, rightNode, callback);
+		owner.applySource(source, left);
+		owner.openSource(source, locator, updater, callback);
 	}
 
 	@Override

@@ -10,22 +10,22 @@ import org.jetbrains.annotations.NotNull;
  * unsaved changes.
  */
 class FileOpenCallback extends FileDropTarget {
-	final boolean saveFirst;
+	final boolean left;
 	final SyncController owner;
 
-	FileOpenCallback(final SyncController owner, final Control control, final boolean recursive, final boolean select, final boolean saveFirst) {
-		super(control, recursive, select);
+	FileOpenCallback(final SyncController owner, final Control control, final boolean acceptsFiles, final boolean acceptsDirectories, final boolean left) {
+		super(control, acceptsFiles, acceptsDirectories);
 		this.owner = owner;
-		this.saveFirst = saveFirst;
+		this.left = left;
 	}
 
 	@Override
 	protected void onFileDropped(@NotNull final File file) {
-		// saveFirst selects which side is checked for unsaved changes and which side is loaded.
-		if (!owner.hasUnsavedChanges(saveFirst)) {
-			owner.loadFile(file, saveFirst);
+		// left selects which side is checked for unsaved changes and which side is loaded.
+		if (!owner.hasUnsavedChanges(left)) {
+			owner.loadFile(file, left);
 		} else {
-			new OpenFileTask(this, saveFirst, file).promptSave();
+			new OpenFileTask(this, left, file).promptSave();
 		}
 	}
 }

@@ -9,7 +9,7 @@ class OpenAction extends StateAction {
     final MergeContext context;
     final MergeController owner;
 
-    protected void open(@NotNull MergeState io) {
+    protected void open(@NotNull MergeState state) {
         this.context.open();
     }
 

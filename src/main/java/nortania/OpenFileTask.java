@@ -17,6 +17,6 @@ class OpenFileTask extends SaveConfirmationTask {
 
 	@Override
 	protected void openFile() {
-		parent.owner.loadFile(file, parent.saveFirst);
+		parent.owner.loadFile(file, parent.left);
 	}
 }

@@ -9,7 +9,7 @@ class SaveAction extends StateAction {
     final MergeContext context;
     final MergeController owner;
 
-    protected void save(@NotNull MergeState io) {
+    protected void save(@NotNull MergeState state) {
         this.context.save();
     }
 

@@ -10,7 +10,7 @@ class SaveAsAction extends StateAction {
     final MergeContext context;
     final MergeController owner;
 
-    protected void saveAs(@NotNull MergeState io) {
+    protected void saveAs(@NotNull MergeState state) {
         this.context.saveAs();
     }
 

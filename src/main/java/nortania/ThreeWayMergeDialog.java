@@ -29,7 +29,7 @@ final class ThreeWayMergeDialog extends OkCancelDialog implements EditorAction {
     FileChooserField rightPanel;
     FileChooserField basePanel;
     private MergeOptionsPanel optionsPanel;
-    private FileHistory shellHandler;
+    private FileHistory history;
     private File selectedLeft;
     private File selectedRight;
     private File selectedBase;
@@ -177,17 +177,17 @@ final class ThreeWayMergeDialog extends OkCancelDialog implements EditorAction {
     protected void configureShell(@NotNull Shell shell) {
         // The history must exist before super.configureShell and before configureButtons asks it
         // for its button.
-        this.shellHandler = new MergeFileHistory(this, shell);
+        this.history = new MergeFileHistory(this, shell);
         super.configureShell(shell);
         // Saved history is restored into the fields only when no file was given up front, so
         // explicit files are not overwritten.
-        this.shellHandler.restore(this.settings, this.leftFile == null && this.rightFile == null && this.baseFile == null);
+        this.history.restore(this.settings, this.leftFile == null && this.rightFile == null && this.baseFile == null);
     }
 
     @Override
-    protected void configureButtons(@NotNull ButtonBar panel) {
-        panel.add(this.shellHandler.getButton(), ButtonKind.OTHER);
-        super.configureButtons(panel);
+    protected void configureButtons(@NotNull ButtonBar buttonBar) {
+        buttonBar.add(this.history.getButton(), ButtonKind.OTHER);
+        super.configureButtons(buttonBar);
     }
 
     /**
