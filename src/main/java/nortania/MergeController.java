@@ -17,7 +17,7 @@ public final class MergeController extends BaseController implements ModelProvid
      */
     private static final ControllerFactory factory;
     private final MergeModel mergeModel;
-    private final MergeMenus actions;
+    private final MergeMenus menus;
     private final MergeState mergeState;
 
 
@@ -25,24 +25,24 @@ public final class MergeController extends BaseController implements ModelProvid
      * Pulls the editing-enabled setting and the merge menus out of the application, so they are
      * read once and handed to the private constructor.
      */
-    public MergeController(@NotNull MergeModel mergeModel, @NotNull MergeContext context, @NotNull Application app, @NotNull SettingsStore tempDirManager, @NotNull ThreadManager childThreadManager, @NotNull AutoMergeController autoMergeController) {
-        this(mergeModel, context, app, tempDirManager, childThreadManager, app.getPreferences().getGeneral().getEditingEnabled(), app.getMenuRegistry().getMergeMenus(), autoMergeController);
+    public MergeController(@NotNull MergeModel mergeModel, @NotNull MergeContext context, @NotNull Application app, @NotNull SettingsStore settingsStore, @NotNull ThreadManager threadManager, @NotNull AutoMergeController autoMergeController) {
+        this(mergeModel, context, app, settingsStore, threadManager, app.getPreferences().getGeneral().getEditingEnabled(), app.getMenuRegistry().getMergeMenus(), autoMergeController);
     }
 
-    private MergeController(@NotNull MergeModel mergeModel, @NotNull MergeContext context, @NotNull Application app, @NotNull SettingsStore tempDirManager, @NotNull ThreadManager childThreadManager, @NotNull EditableSetting isEditingEnabled, @NotNull MergeMenus actions, @NotNull AutoMergeController autoMergeController) {
+    private MergeController(@NotNull MergeModel mergeModel, @NotNull MergeContext context, @NotNull Application app, @NotNull SettingsStore settingsStore, @NotNull ThreadManager threadManager, @NotNull EditableSetting editingEnabled, @NotNull MergeMenus menus, @NotNull AutoMergeController autoMergeController) {
         // The superclass receives the action registry of the same MergeMenus that install() later
         // uses, so menu items and registered actions share one registry.
-        super(actions.getActionRegistry(), factory, isEditingEnabled);
+        super(menus.getActionRegistry(), factory, editingEnabled);
         this.mergeModel = mergeModel;
-        this.actions = actions;
+        this.menus = menus;
 
         // All file-state actions share this one MergeState, so a busy flag set through setBusy is
         // seen by every one of them.
         this.mergeState = context.getState();
         ShellProvider shellProvider = context.getShellProvider();
-        MergeView context1 = context.getView();
+        MergeView view = context.getView();
 
-        this.register(WindowActions.CLOSE, WindowActions.createClose(this.getActionContext(), actions.getKeyBindings(), actions.getActionRegistry(), factory, app.getPreferences().getDisplay().getTextSettings(), shellProvider));
+        this.register(WindowActions.CLOSE, WindowActions.createClose(this.getActionContext(), menus.getKeyBindings(), menus.getActionRegistry(), factory, app.getPreferences().getDisplay().getTextSettings(), shellProvider));
         CommonActions.registerFileActions(this, this, mergeModel, app, shellProvider);
         this.register(MergeMenus.OPEN, new OpenAction(this, this.mergeState, context));
         this.register(MergeMenus.SAVE, new SaveAction(this, this.mergeState, context));
@@ -51,38 +51,38 @@ public final class MergeController extends BaseController implements ModelProvid
         this.register(MergeMenus.SAVE_ALL, new AutoMergeAction(this.mergeState, context, autoMergeController, shellProvider));
         this.register(MergeMenus.SAVE_AS, new SaveAsAction(this, this.mergeState, context));
         this.register(MergeMenus.RELOAD, new ReloadAction(this.mergeState, context));
-        this.register(MergeMenus.AUTO_MERGE, new AutoMergeChangesAction(context1));
-        this.register(EditorMenus.UNDO, new UndoAction(context1));
-        this.register(EditorMenus.REDO, new RedoAction(context1));
-        this.register(EditorMenus.CUT, new CutAction(context1));
-        this.register(EditorMenus.COPY, new CopyAction(context1));
-        this.register(EditorMenus.PASTE, new PasteAction(context1));
-        this.register(MergeMenus.TAKE_LEFT, new TakeChangeAction(context1, true));
-        this.register(MergeMenus.TAKE_RIGHT, new TakeChangeAction(context1, false));
+        this.register(MergeMenus.AUTO_MERGE, new AutoMergeChangesAction(view));
+        this.register(EditorMenus.UNDO, new UndoAction(view));
+        this.register(EditorMenus.REDO, new RedoAction(view));
+        this.register(EditorMenus.CUT, new CutAction(view));
+        this.register(EditorMenus.COPY, new CopyAction(view));
+        this.register(EditorMenus.PASTE, new PasteAction(view));
+        this.register(MergeMenus.TAKE_LEFT, new TakeChangeAction(view, true));
+        this.register(MergeMenus.TAKE_RIGHT, new TakeChangeAction(view, false));
         // Preferences is registered only off macOS.
         if (!OsUtil.isMac()) {
             this.register(MenuBarDefinition.PREFERENCES, new PreferencesAction(app, shellProvider));
         }
 
-        this.register(MergeMenus.LAYOUT_LEFT_MERGE_RIGHT, new LayoutAction(MergeLayout.LEFT_MERGE_RIGHT, context1));
-        this.register(MergeMenus.LAYOUT_LEFT_MERGE, new LayoutAction(MergeLayout.LEFT_MERGE, context1));
-        this.register(MergeMenus.LAYOUT_MERGE_RIGHT, new LayoutAction(MergeLayout.MERGE_RIGHT, context1));
-        this.register(MergeMenus.LAYOUT_LEFT_RIGHT_MERGE, new LayoutAction(MergeLayout.LEFT_RIGHT_MERGE, context1));
+        this.register(MergeMenus.LAYOUT_LEFT_MERGE_RIGHT, new LayoutAction(MergeLayout.LEFT_MERGE_RIGHT, view));
+        this.register(MergeMenus.LAYOUT_LEFT_MERGE, new LayoutAction(MergeLayout.LEFT_MERGE, view));
+        this.register(MergeMenus.LAYOUT_MERGE_RIGHT, new LayoutAction(MergeLayout.MERGE_RIGHT, view));
+        this.register(MergeMenus.LAYOUT_LEFT_RIGHT_MERGE, new LayoutAction(MergeLayout.LEFT_RIGHT_MERGE, view));
         // The settings object is cast to MergeSettings; a store holding any other settings type
         // fails here with a ClassCastException.
-        this.register(MergeMenus.IGNORE_WHITESPACES, new IgnoreWhitespaceAction(context1, ((MergeSettings)tempDirManager.getSettings()).getViewOptions().ignoreWhitespaces()));
-        this.register(MergeMenus.SYNC_SCROLLING, new SynchronizeScrollingAction(context1, ((MergeSettings)tempDirManager.getSettings()).getViewOptions().synchronizeScrolling()));
-        this.register(EditorMenus.GO_TO_LINE, new GoToLineAction(context1, shellProvider));
-        this.register(EditorMenus.TEXT_SETTINGS, TextSettingsActions.create(context1, tempDirManager, shellProvider));
+        this.register(MergeMenus.IGNORE_WHITESPACES, new IgnoreWhitespaceAction(view, ((MergeSettings)settingsStore.getSettings()).getViewOptions().ignoreWhitespaces()));
+        this.register(MergeMenus.SYNC_SCROLLING, new SynchronizeScrollingAction(view, ((MergeSettings)settingsStore.getSettings()).getViewOptions().synchronizeScrolling()));
+        this.register(EditorMenus.GO_TO_LINE, new GoToLineAction(view, shellProvider));
+        this.register(EditorMenus.TEXT_SETTINGS, TextSettingsActions.create(view, settingsStore, shellProvider));
         // One navigator instance backs the navigator action and its next and previous actions, so
         // all three act on the same navigation state.
-        final DiffNavigator diffNavigator = new DiffNavigator(context1, childThreadManager, shellProvider);
+        final DiffNavigator diffNavigator = new DiffNavigator(view, threadManager, shellProvider);
         this.register(EditorMenus.NAVIGATOR, diffNavigator);
         this.register(EditorMenus.NAVIGATOR_NEXT, diffNavigator.createNextAction());
         this.register(EditorMenus.NAVIGATOR_PREVIOUS, diffNavigator.createPreviousAction());
-        this.register(EditorMenus.REPLACE, new ReplaceAction(context1, shellProvider));
-        this.register(MergeMenus.PREVIOUS_DIFF, DiffNavigationActions.previous(context1));
-        this.register(MergeMenus.NEXT_DIFF, DiffNavigationActions.next(context1));
+        this.register(EditorMenus.REPLACE, new ReplaceAction(view, shellProvider));
+        this.register(MergeMenus.PREVIOUS_DIFF, DiffNavigationActions.previous(view));
+        this.register(MergeMenus.NEXT_DIFF, DiffNavigationActions.next(view));
         CommonActions.registerHelpActions(this, app, shellProvider);
     }
 
@@ -140,7 +140,7 @@ public final class MergeController extends BaseController implements ModelProvid
      * instances.
      */
     public void installIn(Shell mainShell) {
-        this.actions.install(this.getActions(), this.mergeModel, mainShell);
+        this.menus.install(this.getActions(), this.mergeModel, mainShell);
     }
 
     static {
