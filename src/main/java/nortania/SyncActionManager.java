@@ -23,10 +23,10 @@ public final class SyncActionManager extends ActionHost implements WindowHost {
 	 */
 	private static final ActionDefaults defaults = new ActionDefaults();
 
-	private final SyncMenuBar actions;
+	private final SyncMenuBar menuBar;
 	private final SyncContext context;
 	private final ViewState viewState;
-	private final GuiAction panel;
+	private final GuiAction compareAction;
 
 	/**
 	 * Reads the action options and the menu bar from the session, so the private constructor can
@@ -61,13 +61,13 @@ public final class SyncActionManager extends ActionHost implements WindowHost {
 			final @NotNull TaskRunner taskRunner,
 			final @NotNull ShellProvider editorContext,
 			final @NotNull ActionOptions options,
-			final @NotNull SyncMenuBar actions) {
+			final @NotNull SyncMenuBar menuBar) {
 		// The ids come from the menu bar, so any id registered below needs a matching item in
 		// SyncMenuBar.
-		super(actions.getActionIds(), defaults, options);
+		super(menuBar.getActionIds(), defaults, options);
 
 		this.context = context;
-		this.actions = actions;
+		this.menuBar = menuBar;
 		viewState = context.getViewState();
 
 		final Display display = context.getWindow().getDisplay();
@@ -77,8 +77,8 @@ public final class SyncActionManager extends ActionHost implements WindowHost {
 		// can edit the same bindings that the other actions use.
 		registerAction(CustomizeAction.ID, CustomizeAction.create(
 				getActionRegistry(),
-				actions.getMenuBar(),
-				actions.getActionIds(),
+				menuBar.getMenuBar(),
+				menuBar.getActionIds(),
 				defaults,
 				preferences,
 				editorContext));
@@ -120,8 +120,8 @@ public final class SyncActionManager extends ActionHost implements WindowHost {
 		registerAction(
 				SyncMenuBar.EDIT_TAKE_RIGHT,
 				TakeAction.createTakeRight(viewState, context, syncer, taskRunner, editorContext));
-		// Only the compare action is kept in a field, and getPanel() returns it.
-		panel = registerAction(
+		// Only the compare action is kept in a field, and getCompareAction() returns it.
+		compareAction = registerAction(
 				SyncMenuBar.EDIT_COMPARE,
 				new ComparePairAction(
 						viewState,
@@ -208,8 +208,8 @@ public final class SyncActionManager extends ActionHost implements WindowHost {
 		viewState.setBusy(busy);
 	}
 
-	public GuiAction getPanel() {
-		return panel;
+	public GuiAction getCompareAction() {
+		return compareAction;
 	}
 
 	/**
@@ -254,7 +254,7 @@ public final class SyncActionManager extends ActionHost implements WindowHost {
 	/**
 	 * Adds only the previous and next change navigation items to the preview toolbar.
 	 */
-	public void populateSyncToolBar(final ToolBar toolBar) {
+	public void populatePreviewToolBar(final ToolBar toolBar) {
 		ToolBarItems items;
 
 		items = new ToolBarItems();
@@ -268,7 +268,7 @@ public final class SyncActionManager extends ActionHost implements WindowHost {
 	 * actions.
 	 */
 	public void attachToShell(final Shell shell) {
-		actions.install(getActionContext(), context, shell);
+		menuBar.install(getActionContext(), context, shell);
 	}
 
 	public ContextMenuProvider createDirectoryMenu() {

@@ -64,7 +64,7 @@ public final class SyncContext implements ShellProvider, StopProvider, ViewEvent
 		mainToolBar.moveAbove(null);
 		mainToolBar.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		actions.populateFileToolBar(fileToolBar);
-		actions.populateSyncToolBar(previewToolBar);
+		actions.populatePreviewToolBar(previewToolBar);
 		actions.attachToShell(shell);
 		table.addListener(SWT.Selection, event -> select());
 		Menu directoryMenu = actions.createDirectoryMenu().createMenu(table);
