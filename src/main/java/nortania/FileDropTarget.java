@@ -66,14 +66,14 @@ public abstract class FileDropTarget extends DropTargetAdapter
     {
         if (!FileTransfer.getInstance().isSupportedType(droptargetevent.currentDataType))
             return;
-        String as[] = (String[]) droptargetevent.data;
+        String[] paths = (String[]) droptargetevent.data;
         // Dropping several paths, or none, is ignored.
-        if (as == null || as.length != 1)
+        if (paths == null || paths.length != 1)
             return;
-        String s = as[0];
-        if (s == null)
+        String path = paths[0];
+        if (path == null)
             return;
-        File file = new File(s);
+        File file = new File(path);
         if (!accepts(file))
             return;
         onFileDropped(file);

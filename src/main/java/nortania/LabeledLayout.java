@@ -54,16 +54,16 @@ class LabeledLayout extends Layout
         if (owner.label.getVisible())
         {
             Point point = com.syntevo.q.gui.ControlSizes.getPreferredSize(owner.label);
-            int i = point.x;
-            int j = point.y;
+            int width = point.x;
+            int height = point.y;
             // The label sits flush right and is centered vertically; in a 200x30 area a 20x16
             // label goes to x=180, y=7.
-            int k = (rectangle.x + rectangle.width) - i;
-            int l = rectangle.y + (rectangle.height - j) / 2;
-            owner.label.setBounds(k, l, i, j);
-            // The width passed is k, the label's left edge, which equals the remaining width only
+            int x = (rectangle.x + rectangle.width) - width;
+            int y = rectangle.y + (rectangle.height - height) / 2;
+            owner.label.setBounds(x, y, width, height);
+            // The width passed is x, the label's left edge, which equals the remaining width only
             // when the client area starts at x=0.
-            control.setBounds(rectangle.x, rectangle.y, k, rectangle.y + rectangle.height);
+            control.setBounds(rectangle.x, rectangle.y, x, rectangle.y + rectangle.height);
         } else
         {
             control.setBounds(rectangle.x, rectangle.y, rectangle.x + rectangle.width, rectangle.y + rectangle.height);

@@ -56,18 +56,18 @@ public final class SelectionTextField extends ControlBase
         return selection;
     }
 
-    public void setSelection(com.syntevo.q.gui.KeyStroke s)
+    public void setSelection(com.syntevo.q.gui.KeyStroke keyStroke)
     {
         // An equal key stroke is ignored, so listeners are not told about a non-change.
-        if (Objects.equals(selection, s))
+        if (Objects.equals(selection, keyStroke))
             return;
-        selection = s;
-        if (s != null)
+        selection = keyStroke;
+        if (keyStroke != null)
         {
-            String text1 = s.format();
-            this.text.setText(text1);
+            String shown = keyStroke.format();
+            this.text.setText(shown);
             // The caret moves to the end of the shown key stroke.
-            this.text.setSelection(text1.length());
+            this.text.setSelection(shown.length());
         } else
         {
             this.text.setText("");
@@ -75,13 +75,13 @@ public final class SelectionTextField extends ControlBase
         notifyChanged();
     }
 
-    static com.syntevo.q.gui.KeyStroke decodeModifiers(int i)
+    static com.syntevo.q.gui.KeyStroke decodeModifiers(int code)
     {
-        int j = i & SWT.MODIFIER_MASK;
+        int modifiers = code & SWT.MODIFIER_MASK;
         // The part outside the modifier bits is the key itself; 0 means only modifiers were
         // pressed.
-        int k = i == j ? 0 : i - j;
-        return com.syntevo.q.gui.KeyStroke.of(j, k);
+        int key = code == modifiers ? 0 : code - modifiers;
+        return com.syntevo.q.gui.KeyStroke.of(modifiers, key);
     }
 
     private final Text text;
