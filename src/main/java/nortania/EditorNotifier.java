@@ -6,10 +6,10 @@ package nortania;
 class EditorNotifier extends EventTask
 {
 
-    EditorNotifier(Editor editor1)
+    EditorNotifier(Editor editor)
     {
         super();
-        editor = editor1;
+        this.editor = editor;
     }
 
     @Override

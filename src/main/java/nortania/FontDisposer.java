@@ -11,11 +11,11 @@ class FontDisposer
         implements Listener
 {
 
-    FontDisposer(SelectionTextField selectiontextfield,
-                 Font font1)
+    FontDisposer(SelectionTextField owner,
+                 Font font)
     {
-        owner = selectiontextfield;
-        font = font1;
+        this.owner = owner;
+        this.font = font;
     }
 
     @Override

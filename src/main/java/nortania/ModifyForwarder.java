@@ -8,9 +8,9 @@ import org.eclipse.swt.events.ModifyListener;
  */
 class ModifyForwarder implements ModifyListener
 {
-    ModifyForwarder(EditableField ef)
+    ModifyForwarder(EditableField field)
     {
-        owner = ef;
+        owner = field;
     }
 
 
